@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Carries no methods or constants, so implementing it changes no class contract.
+ */
+public interface Mark {
+
+}

@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+    // Marker interface has no methods.
+}

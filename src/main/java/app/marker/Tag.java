@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Declares no methods, so any class can implement it without adding code.
+ */
+public interface Tag {
+
+}

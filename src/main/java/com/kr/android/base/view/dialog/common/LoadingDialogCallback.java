@@ -1,0 +1,10 @@
+package com.kr.android.base.view.dialog.common;
+
+/**
+ * Notified on every show and dismiss of any LoadingDialog.
+ */
+public interface LoadingDialogCallback {
+    void onShow();
+
+    void dismiss();
+}

@@ -1,0 +1,26 @@
+package com.kr.android.core.webview.chain;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.kr.android.core.bridge.CoreBridge;
+import com.kr.android.core.webview.chain.base.WebBaseChain;
+
+/**
+ * Forwards FUN_WEB_ENTER_CANCEL_PAGE_SUCCESS to CoreBridge; the parameter is ignored and the
+ * result is always "SUCCESS".
+ */
+public class EnterCancelPageSuccessFun  extends WebBaseChain<Pair<String, String>, String> {
+    public static final String FUN_WEB_ENTER_CANCEL_PAGE_SUCCESS = "FUN_WEB_ENTER_CANCEL_PAGE_SUCCESS";
+
+
+    @Override
+    protected String process(Pair<String, String> param) {
+        String funName = param.first;
+        if (TextUtils.equals(funName, FUN_WEB_ENTER_CANCEL_PAGE_SUCCESS)) {
+            CoreBridge.onEnterCancelPageSuccess();
+            return "SUCCESS";
+        }
+        return null;
+    }
+}

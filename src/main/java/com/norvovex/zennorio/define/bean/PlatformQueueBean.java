@@ -1,0 +1,7 @@
+package com.norvovex.zennorio.define.bean;
+
+/**
+ * Has no fields, so it carries no data.
+ */
+public class PlatformQueueBean {
+}

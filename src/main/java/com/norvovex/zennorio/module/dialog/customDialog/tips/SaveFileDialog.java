@@ -1,0 +1,22 @@
+package com.norvovex.zennorio.module.dialog.customDialog.tips;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norvovex.zennorio.R;
+import com.norvovex.zennorio.module.dialog.base.IOnDialogButtonClick;
+
+public class SaveFileDialog {
+	/**
+	 * Returns the dialog so the caller can dismiss it itself.
+	 */
+	public static TipsDialog show(FragmentActivity nowActivity, IOnDialogButtonClick callBack) {
+		TipsDialog dialogFragment = TipsDialog.newInstance(
+				nowActivity.getString(R.string.dialogTips_title_default),
+				nowActivity.getString(R.string.dialogTips_save_file_content)
+		);
+		dialogFragment.showNegativeBtn();
+		dialogFragment.setOnDialogBtnClick(callBack);
+		dialogFragment.show(nowActivity.getSupportFragmentManager(),"SaveFileDialog");
+		return dialogFragment;
+	}
+}

@@ -1,0 +1,6 @@
+package com.obrevo.queue;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.obrevo.utils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import ksl.fzi_2;
+
+/**
+ * Behaves as a ZipFile except that entry enumeration is wrapped by fzi_2.
+ */
+public class WLCGSafeZipFile extends ZipFile {
+    public WLCGSafeZipFile(File file) throws IOException {
+        super(file);
+    }
+
+    public Enumeration<? extends ZipEntry> entries() {
+        // Every caller of entries() gets the wrapped enumeration, not the raw one.
+        return new fzi_2(super.entries());
+    }
+}

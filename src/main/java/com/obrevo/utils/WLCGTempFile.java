@@ -1,0 +1,35 @@
+package com.obrevo.utils;
+
+import com.obrevo.utils.log.WLLog;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+
+import ksl.uka_2;
+
+public class WLCGTempFile implements Closeable {
+
+    private static final String TAG = WLCGTAGUtils.INSTANCE.buildLogTAG("TempFile");
+
+    public final File file;
+
+    public WLCGTempFile(String subDir, String name) throws IOException {
+        // The prefix comes from uka_2 applied to subDir and "_"; the name is appended to the
+        // random suffix.
+        this.file = File.createTempFile(uka_2.uka(subDir, "_"), "_" + name);
+        if (!file.exists()) {
+            boolean createRet = file.createNewFile();
+            WLLog.v(TAG, file.getName() + " retry createNewFile:" + createRet);
+        }
+        // Deletion at JVM exit is a backup for when close is never called.
+        file.deleteOnExit();
+    }
+
+    @Override
+    public void close() {
+        // Delete may fail and is only logged, never thrown.
+        boolean deleteRet = file.delete();
+        WLLog.v(TAG, file.getName() + " delete:" + deleteRet);
+    }
+}

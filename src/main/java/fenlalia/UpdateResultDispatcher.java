@@ -1,0 +1,75 @@
+package fenlalia;
+
+import com.obrevo.utils.WLCGGsonUtils;
+import com.obrevo.utils.WLCGResUtils;
+import com.obrevo.utils.log.WLLog;
+import com.obrevo.utils.prototol.WLCGProtocolService;
+import com.eldanex.gamesdk.R;
+import com.eldanex.gamesdk.entity.PluginUpdateAction;
+import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
+import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
+
+import errorcodes.PluginErrorCodes;
+import app.marker.Mark;
+import plugin.update.PluginUpdateActionImpl;
+import app.plugin.util.PluginReportUtils;
+
+import java.util.Arrays;
+
+/**
+ * Delivers a copy of an update result, either to the listener or, for eligible patch failures, as
+ * a whole-package fallback report.
+ */
+public final class UpdateResultDispatcher implements Runnable {
+    public final PatchCallback owner;
+    public final WLPluginUpdateResult result;
+
+    public UpdateResultDispatcher(PatchCallback owner, WLPluginUpdateResult result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Works on a clone so rewriting the code and message below leaves the shared result
+        // untouched.
+        WLPluginUpdateResult updateResult = this.result.cloneOne();
+        WLLog.v(GamePlugin.UPDATE_TAG, "updatePluginReal:" + WLCGGsonUtils.toJSONString(updateResult));
+        // Without a fallback, every result is reported and then passed to the listener.
+        if (this.owner.fallback == null) {
+            PluginReportUtils.reportUpdateResult(this.owner.session.context, updateResult.updateResultCode, updateResult);
+            WLPluginUpdateListener listener = this.owner.listener;
+            if (listener != null) {
+                listener.onUpdateResult(updateResult);
+            }
+        } else if (updateResult.updateResultCode == 270 && Arrays.asList(PluginErrorCodes.FALLBACK_ERROR_CODES).contains(updateResult.errorCode) && this.owner.fallback.canFallback()) {
+            // A failed patch update falls back to a whole-package update
+            updateResult.updateResultCode = 271;
+            String extraMsg = updateResult.extraMsg;
+            updateResult.extraMsg = WLCGResUtils.INSTANCE.getString(R.string.wl_plugin_try_to_whole_update, extraMsg);
+            // The listener is not called in the fallback branch; only reports are sent.
+            PluginReportUtils.reportUpdateResult(this.owner.session.context, updateResult.updateResultCode, updateResult);
+            Mark protocol = WLCGProtocolService.getService(Mark.class);
+            PluginUpdateAction action;
+            if (protocol != null) {
+                // The cast assumes the registered Mark service is a PluginUpdateActionImpl, and
+                // throws ClassCastException otherwise.
+                action = ((PluginUpdateActionImpl)protocol).buildUpdateAction(this.owner.session.context);
+                action.setMsg(updateResult.errorCode + "," + updateResult.extraMsg);
+                action.setType(1);
+                action.setInstallState(2);
+                PluginReportUtils.reportPluginUpdateAction(this.owner.session.context, action);
+            } else {
+                WLLog.e(GamePlugin.TAG, "when report patchUpdate fail,GetPluginUpdateActionProtocol is null");
+            }
+        } else {
+            // With a fallback present, results that do not qualify reach the listener but are not
+            // reported here.
+            WLPluginUpdateListener listener = this.owner.listener;
+            if (listener != null) {
+                listener.onUpdateResult(updateResult);
+            }
+
+        }
+    }
+}

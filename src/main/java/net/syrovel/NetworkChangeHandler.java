@@ -1,0 +1,8 @@
+package net.syrovel;
+
+/**
+ * Marker type for network change receivers; it declares no methods.
+ */
+public interface NetworkChangeHandler
+{
+}

@@ -1,0 +1,25 @@
+package zennorio.bridge;
+
+import com.obrevo.utils.WLCGTaskRunnable;
+import com.eldanex.gamesdk.ZennoRioService;
+
+import listener.NodeListCallback;
+
+/**
+ * Deferred getNodeList call holding its callback until the plugin is installed.
+ */
+public final class GetNodeListTask extends WLCGTaskRunnable {
+    public final ZennoRioService service;
+    public final NodeListCallback callback;
+
+    public GetNodeListTask(ZennoRioService service, NodeListCallback nodeListCallback) {
+        super("getNodeList");
+        this.service = service;
+        this.callback = nodeListCallback;
+    }
+
+    @Override
+    public final void runImpl() {
+        this.service.game.getNodeList(this.callback);
+    }
+}

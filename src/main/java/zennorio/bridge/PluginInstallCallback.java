@@ -1,0 +1,151 @@
+package zennorio.bridge;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.obrevo.utils.WLCGCommonUtils;
+import com.obrevo.utils.WLCGTaskRunnable;
+import com.obrevo.utils.log.WLLog;
+import com.obrevo.utils.prototol.WLCGProtocolService;
+import com.eldanex.bridge.WLCGGameHandle;
+import com.eldanex.bridge.WLCGPluginInfo;
+import com.eldanex.bridge.crashsdk.ICrashCatch;
+import com.eldanex.gamesdk.ZennoRioService;
+import com.eldanex.gamesdk.entity.WLPluginInstallResult;
+import com.eldanex.gamesdk.listener.WLPluginInstallListener;
+
+import java.util.Collections;
+
+import fenlalia.FenlaLia;
+import fenlalia.GamePlugin;
+import fenlalia.SetGameSdkBaseVerCodeTask;
+import fenlalia.SetGameSdkVerCodeTask;
+import fenlalia.SetGameSdkVerNameTask;
+import plugin.update.FullPackageUpdater;
+import plugin.update.PluginUpdateChecker;
+import plugin.update.UpdateRequest;
+import protocol.AutoUpdateProtocol;
+import protocol.PluginUpdateProtocol;
+
+/**
+ * Wraps the caller's install listener and finishes setup when the install succeeds.
+ */
+public final class PluginInstallCallback implements WLPluginInstallListener {
+    public final ZennoRioService service;
+    public final WLPluginInstallListener listener;
+
+    public PluginInstallCallback(ZennoRioService service, WLPluginInstallListener listener) {
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override // com.eldanex.gamesdk.listener.WLPluginInstallListener
+    public void installPluginResult(WLPluginInstallResult result) {
+        // 110 is treated as success and 120 as failure; other codes are only passed on.
+        int installResultCode = result.installResultCode;
+        if (installResultCode == 110) {
+            ZennoRioService zennoRio = this.service;
+            GamePlugin gamePlugin = zennoRio.listenerHub;
+            // game must be set before the queue is drained because every queued task calls
+            // service.game.
+            zennoRio.game = gamePlugin.game;
+            // run the calls that were queued while the plugin was not installed
+            WLLog.i(GamePlugin.TAG, "delayTaskList size：" + gamePlugin.delayTaskList.size());
+            // Draining under the list lock keeps new tasks out mid-drain; sorting first runs them
+            // in priority order.
+            synchronized (gamePlugin.delayTaskList) {
+                Collections.sort(gamePlugin.delayTaskList);
+                while (!gamePlugin.delayTaskList.isEmpty()) {
+                    WLCGTaskRunnable runnable = (WLCGTaskRunnable) gamePlugin.delayTaskList.poll();
+                    if (runnable != null) {
+                        WLLog.i(GamePlugin.TAG, "run task ：" + runnable.getTaskName());
+                        runnable.run();
+                    }
+                }
+                // The keys are cleared with the queue so the same task kinds can be queued again.
+                gamePlugin.delayTaskKeys.clear();
+            }
+            GamePlugin updatePlugin = this.service.listenerHub;
+            // Auto update runs at most once per process, guarded by autoUpdateRequested.
+            if (!updatePlugin.autoUpdateEnabled) {
+                Log.i(GamePlugin.TAG, "plugin cannot auto update,because is false!!!");
+            } else if (updatePlugin.autoUpdateRequested) {
+                WLLog.d(GamePlugin.TAG, "also excute autoUpdateRequest!!!!");
+            } else {
+                // The flag is set before the request so that a repeat success does not start a
+                // second check.
+                updatePlugin.autoUpdateRequested = true;
+                WLLog.i(GamePlugin.TAG, "start autoUpdateRequest");
+                AutoUpdateProtocol autoUpdateProtocol = WLCGProtocolService.getService(AutoUpdateProtocol.class);
+                if (autoUpdateProtocol != null) {
+                    Context context = updatePlugin.context;
+                    FullPackageUpdater updater = (FullPackageUpdater) autoUpdateProtocol;
+                    PluginUpdateProtocol pluginUpdateProtocol = WLCGProtocolService.getService(PluginUpdateProtocol.class);
+                    if (pluginUpdateProtocol != null) {
+                        WLCGGameHandle gameHandle = updatePlugin.gameHandle;
+                        UpdateRequest updateRequest = new UpdateRequest(updater, updatePlugin, context);
+                        ((PluginUpdateChecker) pluginUpdateProtocol).checkUpdate(context, gameHandle, updateRequest);
+                    } else {
+                        WLLog.w(FullPackageUpdater.TAG, "WLCGPluginUpdateProtocol is null!");
+                    }
+                }
+            }
+            ZennoRioService versionService = this.service;
+            FenlaLia crashReporter = versionService.crashReporter;
+            GamePlugin versionPlugin = versionService.listenerHub;
+            // The version name stays empty when gameHandle is null.
+            String versionName = "";
+            WLCGPluginInfo pluginInfo = versionPlugin.gameHandle;
+            if (pluginInfo != null) {
+                versionName = pluginInfo.getPluginVersion();
+            }
+            WLLog.v(GamePlugin.TAG, "gamePluginSDKVersion:" + versionName);
+            // Each crash field is set now when crashCatch exists and is otherwise queued for
+            // later.
+            ICrashCatch crashCatch = crashReporter.crashCatch;
+            if (crashCatch != null) {
+                crashCatch.setGameSdkVerName(versionName);
+            } else {
+                crashReporter.addPendingTask(new SetGameSdkVerNameTask(crashReporter, versionName));
+            }
+            ZennoRioService verCodeService = this.service;
+            FenlaLia verCodeReporter = verCodeService.crashReporter;
+            String versionCode = String.valueOf(verCodeService.listenerHub.getVersionCode());
+            ICrashCatch verCodeCatch = verCodeReporter.crashCatch;
+            if (verCodeCatch != null) {
+                verCodeCatch.setGameSdkVerCode(versionCode);
+            } else {
+                verCodeReporter.addPendingTask(new SetGameSdkVerCodeTask(verCodeReporter, versionCode));
+            }
+            ZennoRioService baseVerCodeService = this.service;
+            FenlaLia baseVerCodeReporter = baseVerCodeService.crashReporter;
+            String baseVersionCode = String.valueOf(baseVerCodeService.listenerHub.baseVersionCode);
+            ICrashCatch baseVerCodeCatch = baseVerCodeReporter.crashCatch;
+            if (baseVerCodeCatch != null) {
+                baseVerCodeCatch.setGameSdkBaseVerCode(baseVersionCode);
+            } else {
+                baseVerCodeReporter.addPendingTask(new SetGameSdkBaseVerCodeTask(baseVerCodeReporter, baseVersionCode));
+            }
+        } else if (installResultCode == 120) {
+            this.service.listenerHub.notifyInstallFailure();
+        }
+        // Caller listener errors are caught and logged, so they cannot undo the work above.
+        try {
+            WLPluginInstallListener listener = this.listener;
+            if (listener != null) {
+                listener.installPluginResult(result);
+            }
+        } catch (Exception e) {
+            WLLog.e(ZennoRioService.logTag, "installResultCode=" + result.installResultCode + " and installPluginResult has exception：" + WLCGCommonUtils.getStackFromException(e));
+        }
+    }
+
+    /**
+     * Every instance equals any object, including null, so equality-based lookups match the first
+     * entry.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return true;
+    }
+}
