@@ -1,7 +1,7 @@
 package com.norvovex.zennorio.define.bean;
 
 import com.norvovex.zennorio.define.Constant;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.norvovex.zennorio.define.bean;
 
 import com.norvovex.zennorio.MyApplication;
 import com.norvovex.zennorio.R;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.io.Serializable;
 

@@ -320,7 +320,7 @@ public class KRJavascriptInterface extends BridgeWebView.BaseJavascriptInterface
             return false;
         }
 
-        String format = ImageUtils.getImageFormat(type);
+        android.graphics.Bitmap.CompressFormat format = ImageUtils.getImageFormat(type);
         if (format == null) {
             ToastTipUtils.showTips("图片格式不支持");
             return false;

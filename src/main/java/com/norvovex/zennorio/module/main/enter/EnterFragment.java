@@ -54,7 +54,7 @@ import com.norvovex.zennorio.module.main.userCenter.UserCenterFragment;
 import com.norvovex.zennorio.network.ENetworkMode;
 import com.norvovex.zennorio.retrofit.response.HttpErrorBean;
 import com.norvovex.zennorio.sdk.KRCloudSdk;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 import com.norvovex.zennorio.utils.chain.GlobalAsyncChain;
 import com.lzf.easyfloat.EasyFloat;
 

@@ -35,7 +35,7 @@ import com.norvovex.zennorio.sdk.kuroSdk.INoticeRedCallBack;
 import com.norvovex.zennorio.sdk.kuroSdk.KuroSdkManager;
 import com.norvovex.zennorio.utils.JsonUtils;
 import com.norvovex.zennorio.utils.ListWrapper;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import com.norvovex.zennorio.R;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.text.DecimalFormat;
 import java.util.Timer;

@@ -1,7 +1,7 @@
 package com.norvovex.zennorio.module.dialog.customDialog.toast;
 
 import com.norvovex.zennorio.define.bean.RewardBean;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 public class OpenToastRequest
 {

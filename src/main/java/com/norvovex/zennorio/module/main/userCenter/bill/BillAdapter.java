@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvovex.zennorio.R;
 import com.norvovex.zennorio.define.bean.BillBean;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.norvovex.zennorio.retrofit.RetrofitObserver;
 import com.norvovex.zennorio.retrofit.request.QueryBillBody;
 import com.norvovex.zennorio.retrofit.response.HttpErrorBean;
 import com.norvovex.zennorio.retrofit.response.QueryBillResponse;
-import com.norvovex.zennorio.utils.TimeUtils;
+import com.norvovex.zennorio.sdk.base.utils.TimeUtils;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,10 @@
+package com.kr.sdk.bean.cpresponse;
+
+/**
+ * Result of a product list query; only the status and message are sent.
+ */
+public class CpQueryProductListResponse extends BaseCpResponse {
+    public CpQueryProductListResponse(int code) {
+        super(code);
+    }
+}

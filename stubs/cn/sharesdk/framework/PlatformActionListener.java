@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK (MobSDK; not served by any registry): only the members this app calls.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/** Told the outcome of Platform.share. */
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
