@@ -27,12 +27,15 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params;
         public final String body;
+        /** The x-token header the game server API sends, if any (which user is asking). */
+        public final String auth;
 
-        Request(String method, String path, Map<String, String> params, String body) {
+        Request(String method, String path, Map<String, String> params, String body, String auth) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.body = body;
+            this.auth = auth;
         }
     }
 
@@ -72,7 +75,8 @@ public class StandInServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             params.putAll(parseForm(body));
         }
-        Request req = new Request(ex.getRequestMethod(), path, params, body);
+        Request req = new Request(ex.getRequestMethod(), path, params, body,
+                ex.getRequestHeaders().getFirst("x-token"));
         requests.add(req);
         try {
             for (String prefix : down) {
@@ -97,6 +101,25 @@ public class StandInServer {
                 sendJson(ex, "{\"oaidCerts\":[]}");
             } else if (path.startsWith("/sdkcom/")) {
                 sendJson(ex, SdkApi.answer(req));
+            } else if (path.startsWith("/sdk/trade/")) {
+                sendJson(ex, TradeApi.answer(req));
+            } else if (path.startsWith("/cdn-a/") || path.startsWith("/cdn-b/")) {
+                sendJson(ex, CdnFiles.answer(req, "http://" + ex.getRequestHeaders().getFirst("Host")));
+            } else if (path.startsWith("/api/Login/")) {
+                sendJson(ex, LoginApi.answer(req));
+            } else if (path.startsWith("/api/Message/")) {
+                sendJson(ex, MessageApi.answer(req));
+            } else if (path.equals("/api/GamePlay/VerifyKey") || path.equals("/api/GamePlay/SettingInfoChange")) {
+                sendJson(ex, UserCenterApi.answer(req));
+            } else if (path.equals("/api/GamePlay/SessionInfo")) {
+                sendJson(ex, SessionApi.answer(req));
+            } else if (path.startsWith("/api/GamePlay/")) {
+                sendJson(ex, GamePlayApi.answer(req));
+            } else if (path.startsWith("/api/Pay/")) {
+                sendJson(ex, PayApi.answer(req));
+            } else if (path.startsWith("/cloudsdk/")) {
+                send(ex, 200, "text/plain; charset=utf-8", CloudSdkApi.answer(req,
+                        "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", ("no stand-in for " + path).getBytes(StandardCharsets.UTF_8));
             }

@@ -126,7 +126,7 @@ public final class FenlaLia implements FenlaLiaInfo {
             ++this.installCount;
             WLLog.v(TAG, "start install GamePlugin,current install count=" + this.installCount);
             // Throws NullPointerException if installer was never assigned.
-            this.installer.dispatch(new InstallLoadCallback(this, listener));
+            this.installer.loadPlugin(new InstallLoadCallback(this, listener));
         }
     }
 
@@ -175,7 +175,7 @@ public final class FenlaLia implements FenlaLiaInfo {
      * Queues a task without running it; it runs only when runDelayedTasks is called after a
      * successful load.
      */
-    public void addDelayedTask(WLCGTaskRunnable task) {
+    public void addPendingTask(WLCGTaskRunnable task) {
         // Recreates the list if it was cleared, so queuing still works.
         if (this.delayedTasks == null) {
             this.delayedTasks = new LinkedList();

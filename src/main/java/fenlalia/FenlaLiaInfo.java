@@ -4,7 +4,7 @@ import com.eldanex.gamesdk.entity.WLUpdateBase;
 import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
 
 import patch.PatchFallback;
-import pluginapi.PluginServiceApi;
+import pluginupdate.PluginServiceApi;
 
 /**
  * Version and update surface of the crash plugin, on top of the general plugin service calls.

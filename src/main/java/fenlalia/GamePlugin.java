@@ -40,13 +40,14 @@ import local.LocalPluginService;
 import local.PluginSession;
 import plugin.host.TaskDispatcher;
 import patchcallback.PatchErrorListener;
-import patchcallback.PatchFallback;
+import patch.PatchFallback;
 import remote.RemotePatchService;
 import remote.RemotePluginService;
 import config.CacheDirConfig;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
@@ -72,7 +73,12 @@ public final class GamePlugin implements FenlaLiaInfo {
      * Work queued by offerTask while the plugin is not ready. onGameExit and notifyInstallFailure
      * clear it.
      */
-    public LinkedList<WLCGTaskRunnable> pendingTasks = new LinkedList<>();
+    public LinkedList<WLCGTaskRunnable> delayTaskList = new LinkedList<>();
+    /**
+     * Names of the task kinds queued since the last drain; PluginInstallCallback clears them with
+     * the queue.
+     */
+    public final HashSet<String> delayTaskKeys = new HashSet<>();
     /**
      * Callbacks waiting on install, keyed by name. Values are ResultCallBackListener or
      * WLCGListener. Any other type is dropped without being called.
@@ -97,6 +103,12 @@ public final class GamePlugin implements FenlaLiaInfo {
      * rollbackPending is never read or written by the methods here.
      */
     public boolean rollbackPending = false;
+    /**
+     * Set from the static config (container_config.autoUpdate); PluginInstallCallback checks for an
+     * update after install only when it is true, and only once (autoUpdateRequested).
+     */
+    public boolean autoUpdateEnabled = false;
+    public boolean autoUpdateRequested = false;
 
     @Override
     public void onGameStart(GameSchemeEnum scheme) {
@@ -116,7 +128,8 @@ public final class GamePlugin implements FenlaLiaInfo {
      */
     @Override
     public final void onGameExit(boolean forced) {
-        pendingTasks.clear();
+        delayTaskList.clear();
+        delayTaskKeys.clear();
         pendingCallbacks.clear();
     }
 
@@ -147,7 +160,8 @@ public final class GamePlugin implements FenlaLiaInfo {
                     // loop would throw ConcurrentModificationException.
                     iterator.remove();
                 }
-                pendingTasks.clear();
+                delayTaskList.clear();
+                delayTaskKeys.clear();
             }
         } catch (Exception e) {
             WLLog.e(TAG, "installFailCallback has exception", e);
@@ -515,11 +529,12 @@ public final class GamePlugin implements FenlaLiaInfo {
         // Tasks are queued only while install can still succeed. After a final failure they are
         // dropped with a log line.
         if (initCalled && canInit && failedResult == null) {
-            if (pendingTasks == null) {
-                pendingTasks = new LinkedList<>();
+            if (delayTaskList == null) {
+                delayTaskList = new LinkedList<>();
             }
             Log.i(TAG, "off to task:" + task.getTaskName());
-            pendingTasks.offer(task);
+            delayTaskList.offer(task);
+            delayTaskKeys.add(task.getTaskName());
         } else {
             WLLog.v(TAG, "install plugin fail or cannot offer,[" + task.getTaskName() + "]didnot offer2Task");
         }

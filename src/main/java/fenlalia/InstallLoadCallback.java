@@ -12,11 +12,11 @@ import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.eldanex.gamesdk.listener.WLPluginInstallListener;
 import com.well_link.shadow.core.runtime.ShadowContext;
 
-import classloading.PluginClassLoader;
+import plugin.loader.PluginClassLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 import plugin.host.ErrorReporter;
-import pluginload.LoadedPlugin;
+import plugin.part.LoadedPlugin;
 import app.plugin.util.PluginReportUtils;
 
 /**
@@ -62,11 +62,11 @@ public final class InstallLoadCallback implements ErrorReporter {
     public void onError(String pluginName, LoadedPlugin loadedPlugin, WLCGTimeLogger timeLogger) {
         JSONObject timeLog = timeLogger.dumpLogToJson();
         WLLog.e(FenlaLia.TAG, "completeLoad[" + pluginName + "]time:" + timeLog);
-        ShadowContext context = loadedPlugin.context;
+        ShadowContext context = loadedPlugin.getApplication();
         String packageName = context.getPackageName();
         // Flag 128 is PackageManager.GET_META_DATA, so metaData is filled for the log line below.
-        ApplicationInfo applicationInfo = loadedPlugin.packageManager.getApplicationInfo(packageName, 128);
-        PluginClassLoader classLoader = loadedPlugin.classLoader;
+        ApplicationInfo applicationInfo = loadedPlugin.getPluginPackageManager().getApplicationInfo(packageName, 128);
+        PluginClassLoader classLoader = loadedPlugin.getClassLoader();
         WLLog.d(FenlaLia.TAG, "completeLoad(" + pluginName + "," + applicationInfo.className + "{metaData=" + applicationInfo.metaData + "}," + classLoader + ")");
 
         try {

@@ -12,8 +12,8 @@ import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.well_link.shadow.core.runtime.ShadowContext;
 
 import app.plugin.util.PluginReportUtils;
-import classloader.PluginClassLoader;
-import loaded.LoadedPlugin;
+import plugin.loader.PluginClassLoader;
+import plugin.part.LoadedPlugin;
 import plugin.host.ErrorReporter;
 
 import org.json.JSONException;
@@ -35,12 +35,12 @@ public final class PluginLoadCallback implements ErrorReporter {
         JSONObject logJson = logger.dumpLogToJson();
         WLLog.e(GamePlugin.TAG, "completeLoad[" + pathName + "]time:" + logJson);
         Exception exception = null;
-        ShadowContext shadowContext = loadedPlugin.shadowContext;
+        ShadowContext shadowContext = loadedPlugin.getApplication();
         String pkgName = shadowContext.getPackageName();
         // Flag 128 is PackageManager.GET_META_DATA, so metaData appears in the log line below.
         // These lookups run outside the try, so a null here is not turned into an install failure.
-        ApplicationInfo info = loadedPlugin.packageManager.getApplicationInfo(pkgName, 128);
-        PluginClassLoader pcl = loadedPlugin.classLoader;
+        ApplicationInfo info = loadedPlugin.getPluginPackageManager().getApplicationInfo(pkgName, 128);
+        PluginClassLoader pcl = loadedPlugin.getClassLoader();
         WLLog.d(GamePlugin.TAG, "completeLoad(" + pathName + "," + info.className + '{' + "metaData=" + info.metaData + '}' + ',' + pcl + ')');
         try {
             plugin.pluginContext = shadowContext;

@@ -9,7 +9,7 @@ import com.eldanex.gamesdk.entity.PluginUpdateAction;
 import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
 import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
 
-import errorcodes.PluginErrorCodes;
+import pluginerror.PluginErrorCodes;
 import app.marker.Mark;
 import plugin.update.PluginUpdateActionImpl;
 import app.plugin.util.PluginReportUtils;
@@ -37,28 +37,28 @@ public final class UpdateResultDispatcher implements Runnable {
         WLLog.v(GamePlugin.UPDATE_TAG, "updatePluginReal:" + WLCGGsonUtils.toJSONString(updateResult));
         // Without a fallback, every result is reported and then passed to the listener.
         if (this.owner.fallback == null) {
-            PluginReportUtils.reportUpdateResult(this.owner.session.context, updateResult.updateResultCode, updateResult);
+            PluginReportUtils.reportUpdateResult(this.owner.session.hostContext, updateResult.updateResultCode, updateResult);
             WLPluginUpdateListener listener = this.owner.listener;
             if (listener != null) {
                 listener.onUpdateResult(updateResult);
             }
-        } else if (updateResult.updateResultCode == 270 && Arrays.asList(PluginErrorCodes.FALLBACK_ERROR_CODES).contains(updateResult.errorCode) && this.owner.fallback.canFallback()) {
+        } else if (updateResult.updateResultCode == 270 && Arrays.asList(PluginErrorCodes.FALLBACK_ERROR_CODES).contains(updateResult.errorCode) && this.owner.fallback.fallbackToFullUpdate()) {
             // A failed patch update falls back to a whole-package update
             updateResult.updateResultCode = 271;
             String extraMsg = updateResult.extraMsg;
             updateResult.extraMsg = WLCGResUtils.INSTANCE.getString(R.string.wl_plugin_try_to_whole_update, extraMsg);
             // The listener is not called in the fallback branch; only reports are sent.
-            PluginReportUtils.reportUpdateResult(this.owner.session.context, updateResult.updateResultCode, updateResult);
+            PluginReportUtils.reportUpdateResult(this.owner.session.hostContext, updateResult.updateResultCode, updateResult);
             Mark protocol = WLCGProtocolService.getService(Mark.class);
             PluginUpdateAction action;
             if (protocol != null) {
                 // The cast assumes the registered Mark service is a PluginUpdateActionImpl, and
                 // throws ClassCastException otherwise.
-                action = ((PluginUpdateActionImpl)protocol).buildUpdateAction(this.owner.session.context);
+                action = ((PluginUpdateActionImpl)protocol).buildUpdateAction(this.owner.session.hostContext);
                 action.setMsg(updateResult.errorCode + "," + updateResult.extraMsg);
                 action.setType(1);
                 action.setInstallState(2);
-                PluginReportUtils.reportPluginUpdateAction(this.owner.session.context, action);
+                PluginReportUtils.reportPluginUpdateAction(this.owner.session.hostContext, action);
             } else {
                 WLLog.e(GamePlugin.TAG, "when report patchUpdate fail,GetPluginUpdateActionProtocol is null");
             }

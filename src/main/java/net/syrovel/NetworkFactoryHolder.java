@@ -4,5 +4,5 @@ import com.obrevo.utils.network.NetworkFactory;
 
 public abstract class NetworkFactoryHolder
 {
-    public static final NetworkFactory factory = new NetworkFactory(null);
+    public static final NetworkFactory factory = new NetworkFactory();
 }

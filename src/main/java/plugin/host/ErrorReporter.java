@@ -2,7 +2,7 @@ package plugin.host;
 
 import com.obrevo.utils.WLCGTimeLogger;
 
-import loader.LoadedPlugin;
+import plugin.part.LoadedPlugin;
 
 /**
  * 插件流程的回调

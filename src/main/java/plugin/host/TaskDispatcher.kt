@@ -33,7 +33,7 @@ class TaskDispatcher constructor(
 
         val TAG = WLCGTAGUtils.buildLogTAG("PluginLoadUtils");
 
-        val pluginArgs = KeepPackages.getKeepPackages()
+        val pluginArgs = KeepPackages.keepPackages
 
         /**
          * Checks only the first entry whose name starts with filter. Returns true if that entry is

@@ -4,7 +4,7 @@ import com.obrevo.utils.log.WLLog;
 import com.eldanex.gamesdk.entity.WLPluginUpdate;
 
 import callback.FullUpdateCallback;
-import callback.PatchFallback;
+import patch.PatchFallback;
 
 /**
  * 补丁包更新失败时的降级处理器，尝试回退到整包更新

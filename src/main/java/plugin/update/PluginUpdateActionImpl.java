@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.marker.Mark;
-import protocol.StoreInfoProtocol;
+import app.marker.Flag;
 
 import com.obrevo.utils.WLCGTAGUtils;
 import com.obrevo.utils.log.WLLog;
@@ -67,11 +67,11 @@ public final class PluginUpdateActionImpl implements Mark {
         }
 
         // ========== 设置从存储获取的信息 ==========
-        StoreInfoProtocol storeInfoProtocol = WLCGProtocolService.getService(StoreInfoProtocol.class);
+        Flag storeInfoProtocol = WLCGProtocolService.getService(Flag.class);
         // Without the store service the package, device, env, user and tenant fields stay as
         // reset.
         if (storeInfoProtocol != null) {
-            StoreInfoProtocolImpl storeInfo = (StoreInfoProtocolImpl) storeInfoProtocol;
+            StoreInfoProvider storeInfo = (StoreInfoProvider) storeInfoProtocol;
             String inAppPkgName = storeInfo.getStoreValue(hostContext, "app_packagename");
             String inDeviceId = storeInfo.getStoreValue(hostContext, "app_device_id");
             String inEnv = storeInfo.getStoreValue(hostContext, "app_environment");

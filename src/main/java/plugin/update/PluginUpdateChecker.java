@@ -9,7 +9,7 @@ import android.util.Log;
 import app.marker.Label;
 import app.marker.Mark;
 import app.marker.Marker;
-import protocol.StoreInfoProtocol;
+import app.marker.Flag;
 import app.plugin.util.PluginReportUtils;
 import app.plugin.util.SingleTest;
 import app.plugin.util.SingleTestHolder;
@@ -139,13 +139,13 @@ public final class PluginUpdateChecker implements Label {
 
         WLLog.v(logTag, "requestPluginUpdate start...");
 
-        StoreInfoProtocol storeInfoProtocol = WLCGProtocolService.getService(StoreInfoProtocol.class);
+        Flag storeInfoProtocol = WLCGProtocolService.getService(Flag.class);
         if (storeInfoProtocol != null) {
 
             // These fields keep their earlier values when the StoreInfoProtocol service is absent,
             // and the empty checks below then decide on stale or null data.
             tenantKey = ZennoRioService.getInstance().getTenantKeyOrEmpty();
-            StoreInfoProtocolImpl storeInfo = (StoreInfoProtocolImpl) storeInfoProtocol;
+            StoreInfoProvider storeInfo = (StoreInfoProvider) storeInfoProtocol;
             appPackageName = storeInfo.getStoreValue(context, "app_packagename");
             appEnv = storeInfo.getStoreValue(context, "app_environment");
             appDeviceId = storeInfo.getStoreValue(context, "app_device_id");
@@ -167,8 +167,8 @@ public final class PluginUpdateChecker implements Label {
             return;
         }
 
-        int singleTestMode = SingleTestHolder.mode;
-        SingleTest.instance.getClass();
+        int singleTestMode = SingleTest.defaultCode;
+        SingleTestHolder.singleTest.getClass();
         // The test key is always empty here, so the override branch never runs and tenantKey is
         // left as read above.
         String testTenantKey = "";
@@ -179,7 +179,7 @@ public final class PluginUpdateChecker implements Label {
 
         WLLog.i(logTag, "tenantKey=" + tenantKey + " appPackageName=" + appPackageName + " appEnv=" + appEnv + " appDeviceId=" + appDeviceId);
 
-        pluginBaseVersionCode = ZennoRioService.getInstance().pluginConfig.pluginBaseVersionCode;
+        pluginBaseVersionCode = ZennoRioService.getInstance().listenerHub.getPluginBaseVersionCode();
         // A negative base version ends the flow as an error and is reported, unlike the
         // missing-protocol case below.
         if (pluginBaseVersionCode < 0) {
@@ -189,7 +189,7 @@ public final class PluginUpdateChecker implements Label {
             return;
         }
 
-        pluginVersionCode = ZennoRioService.getInstance().pluginConfig.getPluginVersionCode();
+        pluginVersionCode = ZennoRioService.getInstance().listenerHub.getPluginVersionCode();
         if (pluginVersionCode < 0) {
             finishUpdateWithResult(context, pluginInfo, "skip update,pluginVersionCode is less than zero:" + pluginVersionCode, true, true);
 
@@ -281,12 +281,12 @@ public final class PluginUpdateChecker implements Label {
             }
 
             {
-                StoreInfoProtocol storeInfoProtocol1 = WLCGProtocolService.getService(StoreInfoProtocol.class);
+                Flag storeInfoProtocol1 = WLCGProtocolService.getService(Flag.class);
                 if (storeInfoProtocol1 != null) {
                     // The request object re-reads its store values on its own, and the url below
                     // is built from these copies.
                     versionListRequest.tenantKey = ZennoRioService.getInstance().getTenantKeyOrEmpty();
-                    StoreInfoProtocolImpl storeInfo1 = (StoreInfoProtocolImpl) storeInfoProtocol1;
+                    StoreInfoProvider storeInfo1 = (StoreInfoProvider) storeInfoProtocol1;
                     versionListRequest.appPackageName = storeInfo1.getStoreValue(versionListRequest.hostContext, "app_packagename");
                     versionListRequest.appEnv = storeInfo1.getStoreValue(versionListRequest.hostContext, "app_environment");
                     versionListRequest.appDeviceId = storeInfo1.getStoreValue(versionListRequest.hostContext, "app_device_id");
@@ -294,8 +294,8 @@ public final class PluginUpdateChecker implements Label {
                     WLLog.e(versionListRequest.logTag, "WLCGStoreProtocol is null");
                 }
 
-                int singleTestMode1 = SingleTestHolder.mode;
-                SingleTest.instance.getClass();
+                int singleTestMode1 = SingleTest.defaultCode;
+                SingleTestHolder.singleTest.getClass();
                 String testTenantKey1 = "";
                 if (!TextUtils.isEmpty(testTenantKey1)) {
                     WLLog.w(versionListRequest.logTag, "使用WLCGSdkSingleTest配置的testTenantKey:" + "");
@@ -432,7 +432,7 @@ public final class PluginUpdateChecker implements Label {
             return;
         }
 
-        int singleTestMode = SingleTestHolder.mode;
-        SingleTest.instance.getClass();
+        int singleTestMode = SingleTest.defaultCode;
+        SingleTestHolder.singleTest.getClass();
     }
 }

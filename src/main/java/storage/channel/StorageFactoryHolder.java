@@ -7,5 +7,5 @@ import com.obrevo.storage.WLStorageFactory;
  */
 public abstract class StorageFactoryHolder
 {
-    public static final WLStorageFactory factory = new WLStorageFactory(null);
+    public static final WLStorageFactory factory = WLStorageFactory.getInstance();
 }

@@ -35,7 +35,7 @@ public final class DecoderWhiteListCallback implements DeviceDecodeWhiteListList
                 } else {
                     // plugin not loaded yet, apply the white list once it is
                     SetPluginDecoderWhiteListTask task = new SetPluginDecoderWhiteListTask(zennoRio, decodeWhiteListStr);
-                    zennoRio.listenerHub.addDelayTask(task);
+                    zennoRio.listenerHub.offerTask(task);
                 }
             } else {
                 WLLog.e(ZennoRioService.logTag, "setPluginDecoderWhiteList decoderWhiteListStr is empty");

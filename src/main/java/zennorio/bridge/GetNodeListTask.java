@@ -3,16 +3,16 @@ package zennorio.bridge;
 import com.obrevo.utils.WLCGTaskRunnable;
 import com.eldanex.gamesdk.ZennoRioService;
 
-import listener.NodeListCallback;
+import com.eldanex.bridge.listener.ResultCallBackListener;
 
 /**
  * Deferred getNodeList call holding its callback until the plugin is installed.
  */
 public final class GetNodeListTask extends WLCGTaskRunnable {
     public final ZennoRioService service;
-    public final NodeListCallback callback;
+    public final ResultCallBackListener callback;
 
-    public GetNodeListTask(ZennoRioService service, NodeListCallback nodeListCallback) {
+    public GetNodeListTask(ZennoRioService service, ResultCallBackListener nodeListCallback) {
         super("getNodeList");
         this.service = service;
         this.callback = nodeListCallback;

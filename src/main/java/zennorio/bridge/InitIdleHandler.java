@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mmkv.MMKV;
 import com.obrevo.bussiness.config.service.WLCGPingConfigProtocol;
+import com.obrevo.solid.entity.constant.WLCGSDKUrlConstant;
 import com.obrevo.storage.WLStorageFactory;
 import com.obrevo.utils.log.WLLog;
 import com.obrevo.utils.prototol.WLCGProtocolService;
@@ -15,7 +16,7 @@ import com.eldanex.gamesdk.ZennoRioService;
 
 import plugin.update.StoreInfoProvider;
 import plugin.update.UrlProtocol;
-import protocol.StoreProtocol;
+import app.marker.Flag;
 import app.work.WorkReceiver;
 
 /**
@@ -48,8 +49,8 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler {
         }
         UrlProtocol urlProtocol = (UrlProtocol) WLCGProtocolService.getService(UrlProtocol.class);
         if (urlProtocol != null) {
-            urlProtocol.collectUrl = "https://collector.example/collect/mb/sdk";
-            urlProtocol.producerUrl = "https://collector.example/collect/mb/producer";
+            urlProtocol.collectUrl = WLCGSDKUrlConstant.COLLECT_URL;
+            urlProtocol.producerUrl = WLCGSDKUrlConstant.PRODUCER_URL;
         } else {
             WLLog.e(ZennoRioService.logTag, "init WLCGUrlProtocol is null");
         }
@@ -60,12 +61,12 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler {
             IntentFilter intentFilter = new IntentFilter("receiver_action");
             LocalBroadcastManager.getInstance(this.service.getApplication()).registerReceiver(this.service.pluginHelper, intentFilter);
         }
-        StoreProtocol storeProtocol = (StoreProtocol) WLCGProtocolService.getService(StoreProtocol.class);
+        Flag storeProtocol = WLCGProtocolService.getService(Flag.class);
         // The tenant key is saved for later reads through the store.
         if (storeProtocol != null) {
             ((StoreInfoProvider) storeProtocol).getStore(this.service.application).save("tenantKey", ZennoRioService.getTenantKey(this.service));
         } else {
-            WLLog.w(ZennoRioService.storeTag, "save tenantKey StoreProtocol is null!!!");
+            WLLog.w(ZennoRioService.storeLogTag, "save tenantKey StoreProtocol is null!!!");
         }
         WLCGPingConfigProtocol pingConfigProtocol = (WLCGPingConfigProtocol) WLCGProtocolService.getService(WLCGPingConfigProtocol.class);
         if (pingConfigProtocol != null) {

@@ -46,7 +46,7 @@ public final class InstallPluginsTask implements Runnable {
             );
         }
         // Registration happens only after both plugin loaders have been ensured non-null.
-        service.listenerHub.registerInstallCallback(new PluginInstallCallback(service, listener));
+        service.listenerHub.install(new PluginInstallCallback(service, listener));
         ZennoRioService.reportContainerInfo(service);
     }
 }

@@ -24,8 +24,8 @@ import fenlalia.SetGameSdkVerNameTask;
 import plugin.update.FullPackageUpdater;
 import plugin.update.PluginUpdateChecker;
 import plugin.update.UpdateRequest;
-import protocol.AutoUpdateProtocol;
-import protocol.PluginUpdateProtocol;
+import app.marker.Label;
+import app.marker.Tag;
 
 /**
  * Wraps the caller's install listener and finishes setup when the install succeeds.
@@ -76,15 +76,15 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
                 // second check.
                 updatePlugin.autoUpdateRequested = true;
                 WLLog.i(GamePlugin.TAG, "start autoUpdateRequest");
-                AutoUpdateProtocol autoUpdateProtocol = WLCGProtocolService.getService(AutoUpdateProtocol.class);
+                Tag autoUpdateProtocol = WLCGProtocolService.getService(Tag.class);
                 if (autoUpdateProtocol != null) {
-                    Context context = updatePlugin.context;
+                    Context context = updatePlugin.hostContext;
                     FullPackageUpdater updater = (FullPackageUpdater) autoUpdateProtocol;
-                    PluginUpdateProtocol pluginUpdateProtocol = WLCGProtocolService.getService(PluginUpdateProtocol.class);
+                    Label pluginUpdateProtocol = WLCGProtocolService.getService(Label.class);
                     if (pluginUpdateProtocol != null) {
-                        WLCGGameHandle gameHandle = updatePlugin.gameHandle;
+                        WLCGGameHandle gameHandle = updatePlugin.pluginInfo;
                         UpdateRequest updateRequest = new UpdateRequest(updater, updatePlugin, context);
-                        ((PluginUpdateChecker) pluginUpdateProtocol).checkUpdate(context, gameHandle, updateRequest);
+                        ((PluginUpdateChecker) pluginUpdateProtocol).requestPluginUpdate(context, gameHandle, updateRequest);
                     } else {
                         WLLog.w(FullPackageUpdater.TAG, "WLCGPluginUpdateProtocol is null!");
                     }
@@ -95,7 +95,7 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
             GamePlugin versionPlugin = versionService.listenerHub;
             // The version name stays empty when gameHandle is null.
             String versionName = "";
-            WLCGPluginInfo pluginInfo = versionPlugin.gameHandle;
+            WLCGPluginInfo pluginInfo = versionPlugin.pluginInfo;
             if (pluginInfo != null) {
                 versionName = pluginInfo.getPluginVersion();
             }
@@ -110,7 +110,7 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
             }
             ZennoRioService verCodeService = this.service;
             FenlaLia verCodeReporter = verCodeService.crashReporter;
-            String versionCode = String.valueOf(verCodeService.listenerHub.getVersionCode());
+            String versionCode = String.valueOf(verCodeService.listenerHub.getPluginVersionCode());
             ICrashCatch verCodeCatch = verCodeReporter.crashCatch;
             if (verCodeCatch != null) {
                 verCodeCatch.setGameSdkVerCode(versionCode);

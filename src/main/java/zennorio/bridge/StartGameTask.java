@@ -7,7 +7,7 @@ import com.obrevo.utils.WLCGTaskRunnable;
 import com.eldanex.bridge.entity.StartGameEntity;
 import com.eldanex.gamesdk.ZennoRioService;
 
-import listener.StartGameListener;
+import com.eldanex.bridge.listener.WLCGListener;
 
 /**
  * Deferred startGame call that holds the Activity and container until the plugin is installed.
@@ -17,9 +17,9 @@ public final class StartGameTask extends WLCGTaskRunnable {
     public final Activity activity;
     public final FrameLayout viewGroup;
     public final StartGameEntity entity;
-    public final StartGameListener gameListener;
+    public final WLCGListener gameListener;
 
-    public StartGameTask(ZennoRioService service, Activity activity, FrameLayout frameLayout, StartGameEntity startGameEntity, StartGameListener startGameListener) {
+    public StartGameTask(ZennoRioService service, Activity activity, FrameLayout frameLayout, StartGameEntity startGameEntity, WLCGListener startGameListener) {
         super("startGame");
         this.service = service;
         this.activity = activity;

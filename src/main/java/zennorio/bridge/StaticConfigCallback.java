@@ -68,10 +68,10 @@ public final class StaticConfigCallback implements ResultCallBackListener {
         GamePlugin listenerHub = zennoRio.listenerHub;
         // The same string is parsed a second time below, so a failure in one parse does not affect
         // the other.
-        if (listenerHub.isGameReady((Object) null)) {
+        if (listenerHub.checkReady((Object) null)) {
             listenerHub.game.genericMethod(GenericMethodEnum.setGameStaticConfig, params);
         } else {
-            listenerHub.addDelayTask(new GenericConfigTask(listenerHub, GenericMethodEnum.setGameStaticConfig.name(), params));
+            listenerHub.offerTask(new GenericConfigTask(listenerHub, GenericMethodEnum.setGameStaticConfig.name(), params));
         }
         try {
             JSONObject containerConfig = new JSONObject(params).optJSONObject("container_config");

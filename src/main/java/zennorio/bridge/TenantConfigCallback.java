@@ -37,7 +37,7 @@ public final class TenantConfigCallback implements GetKuroTenantConfigListener {
         // tenantConfig must be set before initWithConfig because InitTask serialises it for the
         // plugin.
         this.service.tenantConfig = entity;
-        this.service.initWithConfig(entity.hostUrl, this.application, entity.tenantKey, entity.tenantParams, this.installListener);
+        this.service.init(entity.hostUrl, this.application, entity.tenantKey, entity.tenantParams, this.installListener);
         // onSuccess fires after initWithConfig returns, which may be before the plugin finishes
         // installing.
         this.initListener.onSuccess(entity);

@@ -70,77 +70,77 @@ public final class AndroidLogger implements Logger {
 
     @Override
     public void trace(String format, Object arg) {
-        log(5, LogMessageFormatter.format(format, new Object[]{arg}).message, null);
+        log(5, MessageFormatter.format(format, new Object[]{arg}).message, null);
     }
 
     @Override
     public void debug(String format, Object arg) {
-        log(4, LogMessageFormatter.format(format, new Object[]{arg}).message, null);
+        log(4, MessageFormatter.format(format, new Object[]{arg}).message, null);
     }
 
     @Override
     public void info(String format, Object arg) {
-        log(3, LogMessageFormatter.format(format, new Object[]{arg}).message, null);
+        log(3, MessageFormatter.format(format, new Object[]{arg}).message, null);
     }
 
     @Override
     public void warn(String format, Object arg) {
-        log(2, LogMessageFormatter.format(format, new Object[]{arg}).message, null);
+        log(2, MessageFormatter.format(format, new Object[]{arg}).message, null);
     }
 
     @Override
     public void error(String format, Object arg) {
-        log(1, LogMessageFormatter.format(format, new Object[]{arg}).message, null);
+        log(1, MessageFormatter.format(format, new Object[]{arg}).message, null);
     }
 
     @Override
     public void trace(String format, Object arg1, Object arg2) {
-        log(5, LogMessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
+        log(5, MessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
     }
 
     @Override
     public void debug(String format, Object arg1, Object arg2) {
-        log(4, LogMessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
+        log(4, MessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
     }
 
     @Override
     public void info(String format, Object arg1, Object arg2) {
-        log(3, LogMessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
+        log(3, MessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
     }
 
     @Override
     public void warn(String format, Object arg1, Object arg2) {
-        log(2, LogMessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
+        log(2, MessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
     }
 
     @Override
     public void error(String format, Object arg1, Object arg2) {
-        log(1, LogMessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
+        log(1, MessageFormatter.format(format, new Object[]{arg1, arg2}).message, null);
     }
 
     @Override
     public void trace(String format, Object... arguments) {
-        log(5, LogMessageFormatter.format(format, arguments).message, null);
+        log(5, MessageFormatter.format(format, arguments).message, null);
     }
 
     @Override
     public void debug(String format, Object... arguments) {
-        log(4, LogMessageFormatter.format(format, arguments).message, null);
+        log(4, MessageFormatter.format(format, arguments).message, null);
     }
 
     @Override
     public void info(String format, Object... arguments) {
-        log(3, LogMessageFormatter.format(format, arguments).message, null);
+        log(3, MessageFormatter.format(format, arguments).message, null);
     }
 
     @Override
     public void warn(String format, Object... arguments) {
-        log(2, LogMessageFormatter.format(format, arguments).message, null);
+        log(2, MessageFormatter.format(format, arguments).message, null);
     }
 
     @Override
     public void error(String format, Object... arguments) {
-        log(1, LogMessageFormatter.format(format, arguments).message, null);
+        log(1, MessageFormatter.format(format, arguments).message, null);
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class PluginUtils {
                         .getPackageArchiveInfo(dexFile.getAbsolutePath(), 16384).applicationInfo.className;
             } catch (Exception e) {
                 e.printStackTrace();
-                WLLog.e(PluginPackageUtils.TAG, "getFileApplicationName fail：" + WLCGCommonUtils.getStackFromException(e));
+                WLLog.e(PluginPackageUtils.logTag, "getFileApplicationName fail：" + WLCGCommonUtils.getStackFromException(e));
                 applicationName = null;
             }
             if (TextUtils.isEmpty(applicationName)) {//没找到application

@@ -3,6 +3,7 @@ package app.plugin.util;
 import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
@@ -14,8 +15,8 @@ public final class WrappedZipFile extends ZipFile {
     }
 
     @Override
-    public final Enumeration entries() {
-        Enumeration entries = super.entries();
+    public final Enumeration<? extends ZipEntry> entries() {
+        Enumeration<? extends ZipEntry> entries = super.entries();
         return new ZipEntryEnumeration(entries);
     }
 }

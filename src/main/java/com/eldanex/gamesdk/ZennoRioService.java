@@ -1,7 +1,11 @@
 package com.eldanex.gamesdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import android.text.TextUtils;
 
 import com.obrevo.bussiness.config.StaticConfigManager;
@@ -26,6 +30,17 @@ import com.obrevo.utils.prototol.impl.AppActivityStateImpl;
 import com.eldanex.bridge.WLCGGame;
 import com.eldanex.bridge.crashsdk.ICrashCatch;
 import com.eldanex.bridge.entity.GenericMethodEnum;
+import com.eldanex.bridge.entity.MeasureSpeedConfigEnum;
+import com.eldanex.bridge.entity.StartGameEntity;
+import com.eldanex.bridge.listener.CheckPlayPerformanceListener;
+import com.eldanex.bridge.listener.DownloadWithPlayListener;
+import com.eldanex.bridge.listener.IWeChatFunCallback;
+import com.eldanex.bridge.listener.ResultCallBackListener;
+import com.eldanex.bridge.listener.WLCGListener;
+import com.obrevo.solid.abs.IWeChatFactor;
+import com.obrevo.solid.callback.InitListener;
+import com.obrevo.solid.entity._enum.CodecTypeEnum;
+import com.obrevo.solid.entity.constant.WLCGSDKUrlConstant;
 import com.eldanex.gamesdk.listener.WLPluginInstallListener;
 import com.well_link.shadow.core.common.LoggerFactory;
 
@@ -50,8 +65,36 @@ import zennorio.bridge.InitIdleHandler;
 import zennorio.bridge.StaticConfigCallback;
 import zennorio.bridge.BroadcastEventForwarder;
 import zennorio.bridge.InitTask;
-import zennorio.bridge.PluginBridge;
-import zennorio.bridge.PluginLoadTask;
+import zennorio.bridge.GenericMethodTask;
+import zennorio.bridge.InstallPluginsTask;
+import zennorio.bridge.TenantConfigCallback;
+import zennorio.bridge.GetNodeListTask;
+import zennorio.bridge.GetNodeListByGameIdTask;
+import zennorio.bridge.GetOptimalNodeTask;
+import zennorio.bridge.GetOptimalNodeByGameIdTask;
+import zennorio.bridge.GetOptimalNodeTask2;
+import zennorio.bridge.StartGameTask;
+import zennorio.bridge.OpenAutoReconnectServerTask;
+import zennorio.bridge.OpenAutoReconnectServerTask2;
+import zennorio.bridge.OpenDebugTask;
+import zennorio.bridge.OpenSensorTask;
+import zennorio.bridge.OpenTouchForSurfaceViewTask;
+import zennorio.bridge.OpenVerificationForLastGameDataTask;
+import zennorio.bridge.ReportMediaCodecTypeTask;
+import zennorio.bridge.SendCameraEncodeStreamTask;
+import zennorio.bridge.SetAvLagThresholdTask;
+import zennorio.bridge.SetBitrateRangeTask;
+import zennorio.bridge.SetCameraEncodeConfigTask;
+import zennorio.bridge.SetCursorModeTask;
+import zennorio.bridge.SetDeviceTypeTask;
+import zennorio.bridge.SetDownloadWithPlayTask;
+import zennorio.bridge.SetMicroterminalInfoTask;
+import zennorio.bridge.SetOaidTask;
+import zennorio.bridge.SetPluginDecoderWhiteListTask;
+import zennorio.bridge.SetReceiveDateTimeTask;
+import zennorio.bridge.SetUaTask;
+import zennorio.bridge.SetWeChatFunCallbackTask;
+import zennorio.bridge.CheckHevcPlayPerformanceTask;
 
 import fenlalia.SetUserIdTask;
 import fenlalia.SetStartGameTimeTask;
@@ -171,7 +214,7 @@ public class ZennoRioService {
             verCodeReporter.addPendingTask(new SetContainerSdkVerCodeTask(verCodeReporter, containerSDKVersionCode));
         }
         FenlaLia urlReporter = zennoRioService.crashReporter;
-        String url = "https://crash-report.example";
+        String url = WLCGSDKUrlConstant.CRASH_REPORT_URL;
         ICrashCatch urlCatch = urlReporter.crashCatch;
         if (urlCatch != null) {
             urlCatch.setReportUrlDomain(url);
@@ -181,7 +224,7 @@ public class ZennoRioService {
         FenlaLia initReporter = zennoRioService.crashReporter;
         ICrashCatch initCatch = initReporter.crashCatch;
         if (initCatch != null) {
-            initCatch.init(initReporter.initConfig);
+            initCatch.init(initReporter.application);
         } else {
             initReporter.addPendingTask(new InitCrashSdkTask(initReporter));
         }
@@ -224,12 +267,13 @@ public class ZennoRioService {
         // These flags gate registerResultListener; canInit is always true here because non-init
         // processes have already returned.
         loaderHub.initCalled = true;
-        loaderHub.application = application;
+        loaderHub.hostContext = application;
         loaderHub.canInit = isInitProcess;
         this.crashReporter.application = application;
+        this.crashReporter.hostContext = application;
         // The plugin load runs asynchronously, so game is usually still null below and the init
         // call is queued.
-        WLCGAsyncTask.run(new PluginLoadTask(this, listener), 101);
+        WLCGAsyncTask.run(new InstallPluginsTask(this, listener), 101);
 
         Looper.myQueue().addIdleHandler(new InitIdleHandler(this));
 
@@ -343,7 +387,7 @@ public class ZennoRioService {
                     what = 10;
                 }
             }
-            PluginBridge edgeHelper3 = new PluginBridge(this, type.name(), what, type, jsonParams);
+            GenericMethodTask edgeHelper3 = new GenericMethodTask(this, type.name(), what, type, jsonParams);
             listenerHub.offerTask(edgeHelper3);
         }
     }
@@ -372,4 +416,337 @@ public class ZennoRioService {
         }
     }
 
+
+    // ---------------------------------------------------------------------------------------
+    // Façade: each call runs on the game plugin once it is ready; until then it is queued as the
+    // matching task and replayed, highest priority first, when the plugin install succeeds.
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Fetches the tenant config of env; on success TenantConfigCallback starts init with it.
+     */
+    public final void requestTenantConfig(Application application, String env, WLPluginInstallListener installListener, InitListener initListener) {
+        if (this.application == null) {
+            this.application = application;
+        }
+        WLCGKuroTenantConfigProtocol configProtocol = WLCGProtocolService.getService(WLCGKuroTenantConfigProtocol.class);
+        if (configProtocol == null) {
+            WLLog.e(logTag, "WLCGKuroTenantConfigProtocol is null");
+            initListener.onFail(6108, "tenant config service is missing");
+            return;
+        }
+        configProtocol.requestKuroConfigs(application, env, new TenantConfigCallback(this, application, installListener, initListener));
+    }
+
+    public final void getNodeList(ResultCallBackListener listener) {
+        if (isGameReady(listener)) {
+            game.getNodeList(listener);
+        } else {
+            listenerHub.offerTask(new GetNodeListTask(this, listener));
+        }
+    }
+
+    public final void getNodeList(String gameId, ResultCallBackListener listener) {
+        if (isGameReady(listener)) {
+            game.getNodeList(gameId, listener);
+        } else {
+            listenerHub.offerTask(new GetNodeListByGameIdTask(this, gameId, listener));
+        }
+    }
+
+    public final void getOptimalNode(ResultCallBackListener listener) {
+        if (isGameReady(listener)) {
+            game.getNode(listener);
+        } else {
+            listenerHub.offerTask(new GetOptimalNodeTask(this, listener));
+        }
+    }
+
+    public final void getOptimalNode(String gameId, ResultCallBackListener listener) {
+        if (isGameReady(listener)) {
+            game.getNode(gameId, listener);
+        } else {
+            listenerHub.offerTask(new GetOptimalNodeByGameIdTask(this, gameId, listener));
+        }
+    }
+
+    public final void getOptimalNode(String nodeId, MeasureSpeedConfigEnum config, boolean refresh, ResultCallBackListener listener) {
+        if (isGameReady(listener)) {
+            game.getNode(nodeId, config, refresh, listener);
+        } else {
+            listenerHub.offerTask(new GetOptimalNodeTask2(this, nodeId, config, refresh, listener));
+        }
+    }
+
+    public final void startGame(Activity activity, FrameLayout container, StartGameEntity entity, WLCGListener listener) {
+        if (isGameReady(listener)) {
+            game.startGame(activity, container, entity, listener);
+        } else {
+            listenerHub.offerTask(new StartGameTask(this, activity, container, entity, listener));
+        }
+    }
+
+    public final void openAutoReconnectServer(boolean open) {
+        if (isGameReady(null)) {
+            game.openAutoReconnectServer(open);
+        } else {
+            listenerHub.offerTask(new OpenAutoReconnectServerTask(this, open));
+        }
+    }
+
+    public final void openAutoReconnectServer(boolean open, int reconnectCount, int duration) {
+        if (isGameReady(null)) {
+            game.openAutoReconnectServer(open, reconnectCount, duration);
+        } else {
+            listenerHub.offerTask(new OpenAutoReconnectServerTask2(reconnectCount, duration, this, open));
+        }
+    }
+
+    public final void openDebug(boolean open, int level) {
+        WLLog.openLog(open, level);
+        if (isGameReady(null)) {
+            game.openDebug(open, level);
+        } else {
+            listenerHub.offerTask(new OpenDebugTask(level, this, open));
+        }
+    }
+
+    public final void setBitrateRange(int min, int max) {
+        if (isGameReady(null)) {
+            game.setBitrateRange(min, max);
+        } else {
+            listenerHub.offerTask(new SetBitrateRangeTask(this, min, max));
+        }
+    }
+
+    public final void openSensor(boolean open) {
+        if (isGameReady(null)) {
+            game.openSensor(open);
+        } else {
+            listenerHub.offerTask(new OpenSensorTask(this, open));
+        }
+    }
+
+    public final void openTouchForSurfaceView(boolean open) {
+        if (isGameReady(null)) {
+            game.openTouchForSurfaceView(open);
+        } else {
+            listenerHub.offerTask(new OpenTouchForSurfaceViewTask(this, open));
+        }
+    }
+
+    public final void openVerificationForLastGameData(boolean open) {
+        if (isGameReady(null)) {
+            game.openVerificationForLastGameData(open);
+        } else {
+            listenerHub.offerTask(new OpenVerificationForLastGameDataTask(this, open));
+        }
+    }
+
+    public final void sendCameraEncodeStream(byte[] data) {
+        if (isGameReady(null)) {
+            game.sendCameraEncodeStream(data);
+        } else {
+            listenerHub.offerTask(new SendCameraEncodeStreamTask(this, data));
+        }
+    }
+
+    public final void setAVLagThreshold(int timeMs, int streamType) {
+        if (isGameReady(null)) {
+            game.setAVLagThreshold(timeMs, streamType);
+        } else {
+            listenerHub.offerTask(new SetAvLagThresholdTask(this, timeMs, streamType));
+        }
+    }
+
+    public final void setCameraEncodeConfig(String config) {
+        if (isGameReady(null)) {
+            game.setCameraEncodeConfig(config);
+        } else {
+            listenerHub.offerTask(new SetCameraEncodeConfigTask(this, config));
+        }
+    }
+
+    public final void setCursorMode(int mode) {
+        if (isGameReady(null)) {
+            game.setCursorMode(mode);
+        } else {
+            listenerHub.offerTask(new SetCursorModeTask(this, mode));
+        }
+    }
+
+    public final void setDeviceType(int deviceType) {
+        if (isGameReady(null)) {
+            game.setDeviceType(deviceType);
+        } else {
+            listenerHub.offerTask(new SetDeviceTypeTask(this, deviceType));
+        }
+    }
+
+    public final void setDownloadWithPlay(DownloadWithPlayListener listener) {
+        if (isGameReady(null)) {
+            game.setDownloadWithPlay(listener);
+        } else {
+            listenerHub.offerTask(new SetDownloadWithPlayTask(this, listener));
+        }
+    }
+
+    public final void setMicroterminalInfo(String info) {
+        if (isGameReady(null)) {
+            game.setMicroterminalInfo(info);
+        } else {
+            listenerHub.offerTask(new SetMicroterminalInfoTask(this, info));
+        }
+    }
+
+    public final void setOAID(String oaid) {
+        if (isGameReady(null)) {
+            game.setOAID(oaid);
+        } else {
+            listenerHub.offerTask(new SetOaidTask(this, oaid));
+        }
+    }
+
+    public final void setPluginDecoderWhiteList(String whiteList) {
+        if (isGameReady(null)) {
+            game.setPluginDecoderWhiteList(whiteList);
+        } else {
+            listenerHub.offerTask(new SetPluginDecoderWhiteListTask(this, whiteList));
+        }
+    }
+
+    public final void setReceiveDateTime(int key) {
+        if (isGameReady(null)) {
+            game.setReceiveDateTime(getApplication(), key);
+        } else {
+            listenerHub.offerTask(new SetReceiveDateTimeTask(this, key));
+        }
+    }
+
+    public final void setUA(String ua) {
+        if (isGameReady(null)) {
+            game.setUA(ua);
+        } else {
+            listenerHub.offerTask(new SetUaTask(this, ua));
+        }
+    }
+
+    public final void setWeChatFunCallback(IWeChatFactor factor, IWeChatFunCallback callback) {
+        if (isGameReady(null)) {
+            game.setWeChatFunCallback(factor, callback);
+        } else {
+            listenerHub.offerTask(new SetWeChatFunCallbackTask(this, factor, callback));
+        }
+    }
+
+    public final void checkHevcPlayPerformance(Activity activity, boolean needDialog, CheckPlayPerformanceListener listener) {
+        if (isGameReady(null)) {
+            game.checkHevcPlayPerformance(activity, needDialog, listener);
+        } else {
+            listenerHub.offerTask(new CheckHevcPlayPerformanceTask(this, activity, needDialog, listener));
+        }
+    }
+
+    /**
+     * Before the plugin is ready the host cannot ask the decoder, so it answers H264 and queues a
+     * report of that answer for the plugin.
+     */
+    public final int getMediaCodecType() {
+        if (isGameReady(null)) {
+            return game.getMediaCodecType();
+        }
+        int codecType = CodecTypeEnum.H264.value;
+        listenerHub.offerTask(new ReportMediaCodecTypeTask(this, String.valueOf(codecType)));
+        return codecType;
+    }
+
+    // The calls below only make sense during a session, so they are dropped while no plugin is
+    // loaded.
+
+    public final String getBizData() {
+        return isGameReady(null) ? game.getBizData() : "";
+    }
+
+    public final void sendDataToGame(byte[] data, int length) {
+        if (isGameReady(null)) {
+            game.sendDataToGame(data, length);
+        }
+    }
+
+    public final void sendDataToGameWithKey(String key, byte[] data, int length) {
+        if (isGameReady(null)) {
+            game.sendDataToGameWithKey(key, data, length);
+        }
+    }
+
+    public final void setFps(int fps) {
+        if (isGameReady(null)) {
+            game.setFps(fps);
+        }
+    }
+
+    public final void autoBitrateAdjust(int type) {
+        if (isGameReady(null)) {
+            game.autoBitrateAdjust(type);
+        }
+    }
+
+    public final void setGameResolution(int width, int height) {
+        if (isGameReady(null)) {
+            game.setGameResolution(width, height);
+        }
+    }
+
+    public final void sendStrToClipboard(String text) {
+        if (isGameReady(null)) {
+            game.sendStrToClipboard(text);
+        }
+    }
+
+    public final void onResume() {
+        if (isGameReady(null)) {
+            game.onResume();
+            listenerHub.onGameResume();
+            crashReporter.onGameResume();
+        }
+    }
+
+    public final void onPause() {
+        if (isGameReady(null)) {
+            game.onPause();
+            listenerHub.onGamePause();
+            crashReporter.onGamePause();
+        }
+    }
+
+    public final void onKeyBoardEvent(int action, int keyCode) {
+        if (isGameReady(null)) {
+            game.onKeyBoardEvent(keyCode, action);
+        }
+    }
+
+    public final void exitGame() {
+        if (isGameReady(null)) {
+            game.exitGame();
+            crashReporter.onGameExit(true);
+        }
+    }
+
+    public final void defaultOnKeyDown(int keyCode, KeyEvent event) {
+        if (isGameReady(null)) {
+            game.defaultOnKeyDown(keyCode, event);
+        }
+    }
+
+    public final void defaultOnKeyUp(int keyCode, KeyEvent event) {
+        if (isGameReady(null)) {
+            game.defaultOnKeyUp(keyCode, event);
+        }
+    }
+
+    public final void defaultOnGenericMotionEvent(MotionEvent event) {
+        if (isGameReady(null)) {
+            game.defaultOnGenericMotionEvent(event);
+        }
+    }
 }

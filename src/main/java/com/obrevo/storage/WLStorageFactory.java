@@ -38,8 +38,18 @@ public class WLStorageFactory {
         WLLog.d(TAG, "version\uff1a1.1.0 BuildConfig.sdkChannel:Main");
         SdkChannelEnum sdkChannel = SdkChannelEnum.create("Main");
         sdkChannel.ordinal();
-        // MMKV存储方式
-        getInstance().setStorageType(2);
+        // MMKV存储方式; SharedPreferences where the MMKV native library cannot load
+        getInstance().setStorageType(isMMKVLoadable() ? 2 : 1);
+    }
+
+    private static boolean isMMKVLoadable() {
+        try {
+            System.loadLibrary("mmkv");
+            return true;
+        } catch (Throwable e) {
+            WLLog.w(TAG, "mmkv native library not loadable, use SharedPreferences");
+            return false;
+        }
     }
 
     /**

@@ -64,6 +64,11 @@ public class WLCGAbiUtils {
 
     public static String[] getPluginSupportedAbis(Context context) {
         final String dir = context.getApplicationInfo().nativeLibraryDir;
+        // No native library dir (the host ships no native code): every ABI of the device may be
+        // used.
+        if (dir == null) {
+            return Build.SUPPORTED_ABIS;
+        }
         // Uses the last path segment of the native library dir, for example ".../lib/arm64" gives
         // "arm64".
         String instructionSet = dir.substring(dir.lastIndexOf('/') + 1);

@@ -59,8 +59,20 @@ public class AppDriver {
         return this;
     }
 
+    /** Intents for other apps (browser, store ...): recorded, not started. */
+    public final List<Intent> external = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            Intent own = new Intent(intent).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(own, 0);
+            if (info == null) {
+                external.add(intent);
+                return;
+            }
+            intent = own.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controllers.add(Robolectric.buildActivity(cls, intent).setup());
@@ -95,7 +107,8 @@ public class AppDriver {
     }
 
     private void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The app's clock moves with the real one, so its timers and delayed posts run.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             start(next);
@@ -106,6 +119,18 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Sends the app to the background and back, as pressing Home and reopening it would. */
+    public AppDriver backgroundAndBack(long awayMs) {
+        ActivityController<? extends Activity> top = null;
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) top = c;
+        }
+        top.pause().stop();
+        run(awayMs);
+        top.restart().start().resume();
+        return this;
     }
 
     /** Ends every activity this driver started, as closing the app would. */
@@ -132,27 +157,68 @@ public class AppDriver {
         return out;
     }
 
-    /** The shown view whose text equals text, searching the newest window first. */
-    public TextView findText(String text) {
+    /** The shown view whose text (or, for an icon, description) equals text, newest window first. */
+    public View findText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView t = find(roots.get(i), text);
+            View t = find(roots.get(i), text);
             if (t != null) return t;
         }
         return null;
     }
 
-    private static TextView find(View v, String text) {
+    private static View find(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (!(v instanceof TextView) && text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                TextView t = find(g.getChildAt(i), text);
+                View t = find(g.getChildAt(i), text);
                 if (t != null) return t;
             }
         }
         return null;
+    }
+
+    /** The shown view with this id name (R.id.<name> of the app), newest window first. */
+    public View findId(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    /** Types text into the shown field with this id name (or the EditText inside it). */
+    public AppDriver type(String idName, String text) {
+        View v = findId(idName);
+        if (v == null) throw new AssertionError("no field " + idName + "\n" + describe());
+        if (!(v instanceof TextView) && v instanceof ViewGroup) v = firstEdit((ViewGroup) v);
+        ((TextView) v).setText(text);
+        step();
+        return this;
+    }
+
+    private static View firstEdit(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof android.widget.EditText) return c;
+            if (c instanceof ViewGroup && firstEdit((ViewGroup) c) != null) return firstEdit((ViewGroup) c);
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this id name. */
+    public AppDriver tapId(String idName) {
+        View v = findId(idName);
+        if (v == null) throw new AssertionError("no view " + idName + "\n" + describe());
+        v.performClick();
+        step();
+        return this;
     }
 
     /** Taps the shown view with this text (or its nearest clickable parent). */

@@ -14,28 +14,12 @@ import com.norvovex.zennorio.dataSource.ConfigDataSource;
 import com.norvovex.zennorio.dataSource.LocalDataSource;
 import com.norvovex.zennorio.module.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import standin.StandInServer;
 
 /** Jobs 1.1-1.5: splash, bootstrap, first-run consent, SDK init, main screen. */
-@RunWith(FreshProcessRunner.class)
-public class StartTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(AppDriver.settingsPort()).start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class StartTest extends AppTest {
     private AppDriver agreeOnFirstRun() {
         AppDriver app = new AppDriver().launch();
         app.untilText("同意", 5000).tap("同意");

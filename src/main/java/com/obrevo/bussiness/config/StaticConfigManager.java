@@ -8,6 +8,7 @@ import com.obrevo.http.HttpRequestProtocol;
 import com.obrevo.http.OkhttpCustomRetryInterceptor;
 import com.obrevo.http.ResponseSuccessFulCallback;
 import com.obrevo.http.TimeOutDns;
+import com.obrevo.solid.entity.constant.WLCGSDKUrlConstant;
 import com.obrevo.storage.WLStorageFactory;
 import com.obrevo.utils.log.WLLog;
 import com.eldanex.bridge.listener.ResultCallBackListener;
@@ -22,7 +23,7 @@ public class StaticConfigManager {
     /**
      * The single %s is replaced by the appId, so each app reads its own config file.
      */
-    private static String STATIC_CONFIG_URL = "https://static-config.example/%s/so-file/static_config.conf";
+    private static String STATIC_CONFIG_URL = WLCGSDKUrlConstant.STATIC_CONFIG_URL;
 
     private HttpRequestProtocol request;
 

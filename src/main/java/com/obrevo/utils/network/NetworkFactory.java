@@ -40,7 +40,7 @@ public class NetworkFactory {
         return NetworkFactoryHolder.factory;
     }
 
-    private NetworkFactory() {
+    public NetworkFactory() {
 
     }
 

@@ -360,7 +360,7 @@ public class EnterViewModel extends BaseViewModel {
                 String dataMd5 = queryGoodsData.getDataMd5();
                 AppDataSource.getInstance().setGoodsMd5(dataMd5);
 
-                List<List<GoodsBean>> listLists = new ArrayList<>();
+                ArrayList<ArrayList<GoodsBean>> listLists = new ArrayList<>();
                 // Category 1 products go first in the list of lists and category 0 second; the
                 // dialog relies on this order.
                 listLists.add(new ListWrapper<>(queryGoodsData.getProducts()).filter(p -> p.getCategory() == 1).toArrayList());

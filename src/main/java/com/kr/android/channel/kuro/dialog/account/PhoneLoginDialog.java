@@ -11,6 +11,7 @@ import com.kr.android.base.tool.ResourcesUtils;
 import com.kr.android.base.tool.text.InputCheckUtils;
 import com.kr.android.base.view.EditTextWithDel;
 import com.kr.android.base.view.KrCheckBox;
+import com.kr.android.base.view.dialog.DialogStack;
 import com.kr.android.base.view.dialog.common.CommonDialog;
 import com.kr.android.channel.kuro.constant.Constants;
 import com.kr.android.channel.kuro.manager.KRLoginManager;
@@ -44,7 +45,7 @@ public class PhoneLoginDialog extends CommonDialog implements View.OnClickListen
     private EditTextWithDel edit_kr_code;
     private TextView kr_tv_get_code;
     private KrCheckBox protocolCheckBox;
-    private int iv_close_id, kr_tv_get_code_id, btn_login_id, tv_account_login_id;
+    private int iv_goback_id, iv_close_id, kr_tv_get_code_id, btn_login_id, tv_account_login_id;
     private int iv_login_wechat_id, iv_login_qq_id, iv_login_taptap_id;
 
     public PhoneLoginDialog(Context context) {
@@ -59,7 +60,9 @@ public class PhoneLoginDialog extends CommonDialog implements View.OnClickListen
 
     @Override
     protected void initView() {
-        findViewByIdRes("iv_goback").setVisibility(View.GONE);
+        // Back returns to the dialog this one was opened from (the saved accounts, say).
+        iv_goback_id = listen("iv_goback");
+        findViewById(iv_goback_id).setVisibility(DialogStack.canGoBack(this) ? View.VISIBLE : View.GONE);
         iv_close_id = listen("iv_close");
         kr_tv_get_code_id = listen("kr_tv_get_code");
         btn_login_id = listen("btn_login");
@@ -110,7 +113,9 @@ public class PhoneLoginDialog extends CommonDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == iv_close_id) {
+        if (id == iv_goback_id) {
+            dismissDialog();
+        } else if (id == iv_close_id) {
             closeDialog();
             KRManager.getInstance().notifyLoginListenerCancel();
         } else if (id == kr_tv_get_code_id) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvovex.zennorio.R;
 import com.norvovex.zennorio.architecture.view.BaseFragment;
-import com.norvovex.zennorio.databinding.ZennorioFragmentUserToolBinding;
+import com.norvovex.zennorio.databinding.ZennorioFragmentToolUserBinding;
 import com.norvovex.zennorio.module.main.tools.ToolFragment;
 import com.norvovex.zennorio.module.main.userCenter.UserCenterViewModel;
 
-public class UserFragment extends BaseFragment<com.norvovex.zennorio.module.main.userCenter.user.UserViewModel, UserCenterViewModel, ZennorioFragmentUserToolBinding> {
+public class UserFragment extends BaseFragment<com.norvovex.zennorio.module.main.userCenter.user.UserViewModel, UserCenterViewModel, ZennorioFragmentToolUserBinding> {
     @Override
     protected int getLayoutId() {
-        return R.layout.zennorio_fragment_user_tool;
+        return R.layout.zennorio_fragment_tool_user;
     }
 
     @Override

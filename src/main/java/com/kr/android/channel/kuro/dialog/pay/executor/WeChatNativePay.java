@@ -24,6 +24,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WeChatNativePay {
     private static final String PAY_TYPE = "25";
 
+    /**
+     * The app id of the last pay request sent to WeChat; the app's WXPayEntryActivity opens its
+     * WeChat API with it to receive the result.
+     */
+    private static String sWeChatNativePayAppId = "";
+
     private final Activity mActivity;
     private final OrderInfo mOrderInfo;
     private PayExecutorCallback mCallback;
@@ -31,6 +37,10 @@ public class WeChatNativePay {
     public WeChatNativePay(Activity activity, OrderInfo orderInfo) {
         mActivity = activity;
         mOrderInfo = orderInfo;
+    }
+
+    public static String getWeChatNativePayAppId() {
+        return sWeChatNativePayAppId;
     }
 
     public void setPayExecutorCallback(PayExecutorCallback callback) {
@@ -59,6 +69,7 @@ public class WeChatNativePay {
                 req.timeStamp = data.timeStamp;
                 req.packageValue = data.packageValue;
                 req.sign = data.sign;
+                sWeChatNativePayAppId = appId;
                 if (!api.sendReq(req)) {
                     mCallback.showErrorView("");
                     TrackerHelper.create_order_fail(PAY_TYPE, "-1", "sendReq failed");

@@ -1,0 +1,26 @@
+package ksl;
+
+/**
+ * Lower-case hex text of bytes.
+ */
+public final class HexFormatter {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    private HexFormatter() {
+    }
+
+    /**
+     * Null gives null, so a failed digest never matches a real one.
+     */
+    public static String toHexString(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        char[] out = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            out[i * 2] = DIGITS[(bytes[i] >> 4) & 0xf];
+            out[i * 2 + 1] = DIGITS[bytes[i] & 0xf];
+        }
+        return new String(out);
+    }
+}
