@@ -28,6 +28,8 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** For each started activity: the activity that started it, until its result is delivered. */
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     /** The stand-in server's port, as the app's settings (assets) name it. */
     public static int settingsPort() {
@@ -75,7 +77,10 @@ public class AppDriver {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            controllers.add(Robolectric.buildActivity(cls, intent).setup());
+            Activity caller = current();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(started);
+            if (caller != null) callers.put(started.get(), caller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -109,6 +114,7 @@ public class AppDriver {
     private void step() {
         // The app's clock moves with the real one, so its timers and delayed posts run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        deliverResults();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             start(next);
@@ -137,6 +143,20 @@ public class AppDriver {
     public void close() {
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    /** A finished activity's result goes back to the activity that started it, as the system does. */
+    private void deliverResults() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            Activity a = c.get();
+            Activity caller = a.isFinishing() ? callers.remove(a) : null;
+            if (caller == null) continue;
+            try {
+                shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import standin.SdkApi;
 import standin.SessionApi;
 import wlengine.StandInGame;
 
@@ -78,6 +79,18 @@ public class GameTest extends AppTest {
         assertNotNull(StandInGame.last("exitGame"));
         assertTrue(app.current() instanceof MainActivity);
         assertNotNull(app.findText("开始游戏"));
+    }
+
+    /** 5.6: a logout while in game ends the game screen with bLogout, and the app goes back to login. */
+    @Test
+    public void logoutInGameReturnsToLogin() {
+        AppDriver app = loginByPhone(openLoginScreen(), "13800000072");
+        GameActivity game = enterGame(app);
+        SdkApi.revokeTokens();
+        // Going to the background makes the SDK check its token, which is no longer valid.
+        app.backgroundAndBack(3000).until(game::isFinishing, 15000, "game screen finishing");
+        assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("bLogout", false));
+        app.untilText("点击登录", 15000);
     }
 
     /**
