@@ -70,7 +70,7 @@ public final class CdnFiles {
                 + "\"ServerUrl\":\"" + base + "/api/\","
                 + "\"IcpUrl\":\"" + page + "icp.html\","
                 + "\"AgreementPublicUrl\":\"" + page + "agreement_public.html\","
-                + "\"NoticeUrls\":[\"" + page + "notice.html\"],"
+                + "\"NoticeUrls\":[\"" + base + "/announcement\"],"
                 + "\"MaintainingNoticeUrls\":" + mirrors(base, "release/maintain.json") + ","
                 + "\"GachaUrl\":[\"" + page + "gacha.html\"],"
                 + "\"BannerConfigCdnUrls\":" + mirrors(base, "release/banner.json") + ","

@@ -188,12 +188,15 @@ public final class SdkApi {
         if (p(req, "pkg").isEmpty()) return error(-1, "pkg missing");
         return ok("{\"heartFreq\":10,\"heartEnable\":1,\"pkg\":\"" + esc(p(req, "pkg"))
                 + "\",\"webViewUrlWhiteList\":[\"127.0.0.1\"],\"geetestSwitch\":false,"
+                + "\"clientSwitch\":" + ServiceApi.clientSwitch() + ","
+                + "\"clientUrl\":{\"accCenterUrl\":\"" + StandInServer.base + "/agreement/account.html\"},"
                 + "\"thirdLogin\":{\"accLogin\":{\"enabled\":1},\"accReg\":{\"enabled\":1},"
                 + "\"phone\":{\"enabled\":1},\"phoneQk\":{\"enabled\":0},\"tourist\":{\"enabled\":0},"
                 + "\"qrLogin\":{\"enabled\":1},"
                 + "\"qq\":{\"appId\":\"1100000001\",\"appKey\":\"standin\",\"enabled\":1},"
                 + "\"wechat\":{\"appId\":\"wx00000000standin\",\"appSecret\":\"standin\",\"enabled\":1},"
-                + "\"taptap\":{\"appId\":\"standin\",\"appKey\":\"standin\",\"enabled\":1}}}");
+                + "\"taptap\":{\"appId\":\"standin\",\"appKey\":\"standin\",\"enabled\":1}},"
+                + "\"thirdShareParams\":{\"kujiequ\":{\"appId\":\"2\"}}}");
     }
 
     // endregion
@@ -211,6 +214,8 @@ public final class SdkApi {
             }
         } else if (!PHONE.matcher(mobile).matches()) {
             return error(1001, "手机号格式不正确");
+        } else if (ServiceApi.captchaDemand(req) != null) {
+            return ServiceApi.captchaDemand(req);
         }
         newSmsCode(mobile);
         return ok("{}", "验证码已发送");

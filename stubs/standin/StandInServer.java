@@ -45,7 +45,11 @@ public class StandInServer {
     /** Path prefixes answered with 503, as an unreachable host would be. */
     public final List<String> down = new CopyOnWriteArrayList<>();
 
+    /** http://127.0.0.1:port of the running server, for answers that name pages on it. */
+    static volatile String base;
+
     public StandInServer(int port) throws IOException {
+        base = "http://127.0.0.1:" + port;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -97,8 +101,9 @@ public class StandInServer {
             } else if (path.startsWith("/agreement/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/oaid/certConfig.json")) {
-                // No OAID certificate is issued for this package.
-                sendJson(ex, "{\"oaidCerts\":[]}");
+                sendJson(ex, TrackApi.oaidCertList());
+            } else if (path.startsWith("/sdkcom/v2/login/qr-code/")) {
+                sendJson(ex, QrCodeApi.answer(req));
             } else if (path.startsWith("/sdkcom/")) {
                 sendJson(ex, SdkApi.answer(req));
             } else if (path.startsWith("/sdk/trade/")) {
@@ -117,6 +122,13 @@ public class StandInServer {
                 sendJson(ex, GamePlayApi.answer(req));
             } else if (path.startsWith("/api/Pay/")) {
                 sendJson(ex, PayApi.answer(req));
+            } else if (path.startsWith("/announcement")) {
+                send(ex, 200, AnnouncementApi.isJson(path) ? "application/json; charset=utf-8" : "text/html; charset=utf-8",
+                        AnnouncementApi.answer(req, "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/pluginhot/")) {
+                send(ex, 200, "application/octet-stream", UpdateApi.answer(req, "http://" + ex.getRequestHeaders().getFirst("Host")));
+            } else if (path.startsWith("/ad-service/")) {
+                sendJson(ex, TrackApi.answer(req));
             } else if (path.startsWith("/cloudsdk/")) {
                 send(ex, 200, "text/plain; charset=utf-8", CloudSdkApi.answer(req,
                         "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));

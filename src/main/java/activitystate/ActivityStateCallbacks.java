@@ -39,7 +39,8 @@ public final class ActivityStateCallbacks implements Application.ActivityLifecyc
         try {
             // Exceptions from the collection are caught and printed so a failed add never breaks
             // the activity lifecycle dispatch.
-            this.activityState.currentActivitys.add(activity);
+            if (!this.activityState.currentActivitys.contains(activity))
+                this.activityState.currentActivitys.add(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

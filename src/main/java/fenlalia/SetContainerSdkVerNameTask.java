@@ -13,7 +13,7 @@ public final class SetContainerSdkVerNameTask extends WLCGTaskRunnable {
         // Priority 20 with the other container settings when queued tasks are sorted.
         super("setContainerSdkVerName", 20);
         this.owner = owner;
-        this.containerSdkVerName = "5.6.8-acme-20250429";
+        this.containerSdkVerName = "5.6.8-custom-20250429";
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.obrevo.solid.entity.constant.WLCGSDKUrlConstant;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -37,6 +38,12 @@ public final class kgp_2 {
     }
 
     private static Cipher cipher(int opMode, String key, int mode) throws GeneralSecurityException {
+        if (mode == EncryptModeEnum.WITH_KEY_MD5 && key != null) {
+            byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(opMode, new SecretKeySpec(keyBytes, "AES"));
+            return cipher;
+        }
         if (mode != EncryptModeEnum.ONLY_AESKEY) {
             throw new GeneralSecurityException("unsupported encrypt mode " + mode);
         }

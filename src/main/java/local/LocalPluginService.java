@@ -34,15 +34,16 @@ public class LocalPluginService extends PluginServiceImpl {
 
     @Override
     public void updateWithWhole(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> install(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
+        WLCGAsyncTask.run(() -> applyUpdate(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
     }
 
     @Override
     public void rollbackWithWhole(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> install(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
+        WLCGAsyncTask.run(() -> applyUpdate(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
     }
 
-    protected void install(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
+    @Override
+    public void applyUpdate(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
         File pluginFile = new File(update.getPluginPath());
         if (!WLCGFileUtils.isAccessableFile(pluginFile)) {
             PluginUpdateReporter.reportError(update, pluginInfo, -3102,

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import patcherror.PatchException;
+import delta.PatchException;
 
 import fenlalia.PatchCallback;
 
@@ -27,13 +27,15 @@ import plugin.patch.DelegatingPatchApplier;
 import plugin.patch.HPatchApplier;
 import plugin.patch.StreamPatchApplier;
 
+import local.LocalPluginService;
+import local.PluginSession;
 import pluginupdate.PluginServiceApi;
 import pluginupdate.PluginServiceImpl;
 import pluginupdate.PluginTypeResolver;
 import pluginupdate.PluginUpdateReporter;
 
 import pluginutil.PluginTypeTable;
-import pluginutil.StreamCopier;
+import streams.StreamCopier;
 
 public final class LocalPatchUpdater implements Runnable {
     public final PluginSession session;
@@ -133,7 +135,7 @@ public final class LocalPatchUpdater implements Runnable {
                 (applierType != 1
                         ? applierType != 2 ? new DelegatingPatchApplier() : new StreamPatchApplier()
                         : new HPatchApplier())
-                        .apply(oldPluginTempFile.file, session.patchFile, newPluginTempFile.file);
+                        .applyDelta(oldPluginTempFile.file, session.patchFile, newPluginTempFile.file);
                 if (newPluginTempFile.file.length() > 0) {
                     WLLog.v(session.logTag, "apply newPluginTempFile success");
                     session.succeeded = true;
@@ -159,7 +161,7 @@ public final class LocalPatchUpdater implements Runnable {
                 pluginUpdate.setPluginFileSize((int) newPluginTempFile.file.length());
                 pluginUpdate.setPluginMD5(WLCGFileUtils.getFileMD5ToString(newPluginTempFile.file));
                 //register service
-                PluginServiceImpl serviceImpl = new PatchPluginService();
+                PluginServiceImpl serviceImpl = new LocalPluginService();
                 WLCGProtocolService.registerService(PluginServiceApi.class, serviceImpl);
                 //start update
                 if (this.skipVersionCheck) {

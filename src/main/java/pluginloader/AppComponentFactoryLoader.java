@@ -3,7 +3,7 @@ package pluginloader;
 import com.well_link.shadow.core.runtime.PluginManifest;
 import com.well_link.shadow.core.runtime.ShadowAppComponentFactory;
 
-import classloader.PluginClassLoader;
+import plugin.loader.PluginClassLoader;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;

@@ -2,6 +2,7 @@ package pluginupdate;
 
 import com.eldanex.bridge.WLCGPluginInfo;
 import com.eldanex.gamesdk.entity.WLPatchPluginUpdate;
+import com.eldanex.gamesdk.entity.WLPluginUpdate;
 import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
 import com.eldanex.gamesdk.entity.WLUpdateBase;
 import com.obrevo.utils.WLCGTAGUtils;
@@ -31,6 +32,20 @@ public final class PluginUpdateReporter {
         result.toVersionName = update.getVersionName();
         result.toVersionCode = String.valueOf(update.getVersionCode());
         return result;
+    }
+
+    /**
+     * The whole-package update that a patch update builds (name, tenant, versions, type); the
+     * caller sets the new file's path, size and MD5.
+     */
+    public static WLPluginUpdate toPluginUpdate(WLPatchPluginUpdate patchUpdate) {
+        WLPluginUpdate update = new WLPluginUpdate();
+        update.setPluginName(patchUpdate.getPluginName());
+        update.setTenantKey(patchUpdate.getTenantKey());
+        update.setUpdateType(patchUpdate.getUpdateType());
+        update.setVersionCode(patchUpdate.getVersionCode());
+        update.setVersionName(patchUpdate.getVersionName());
+        return update;
     }
 
     /**

@@ -1,6 +1,7 @@
 package remote;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.eldanex.bridge.WLCGPluginInfo;
 import com.eldanex.gamesdk.entity.WLPatchPluginUpdate;
@@ -12,6 +13,7 @@ import java.io.IOException;
 
 import fenlalia.PatchCallback;
 import local.PluginSession;
+import patch.LocalPatchUpdater;
 import pluginupdate.PluginUpdateReporter;
 
 /**
@@ -21,25 +23,28 @@ public class RemotePatchService extends PluginSession {
 
     @Override
     public void updateWithPatch(Context context, WLCGPluginInfo pluginInfo, WLPatchPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> downloadAndApply(pluginInfo, update, callback), WLCGAsyncTask.NETWORK_WORK);
+        WLCGAsyncTask.run(() -> downloadAndApply(context, pluginInfo, update, false, callback), WLCGAsyncTask.NETWORK_WORK);
     }
 
     @Override
     public void rollbackWithPatch(Context context, WLCGPluginInfo pluginInfo, WLPatchPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> downloadAndApply(pluginInfo, update, callback), WLCGAsyncTask.NETWORK_WORK);
+        WLCGAsyncTask.run(() -> downloadAndApply(context, pluginInfo, update, true, callback), WLCGAsyncTask.NETWORK_WORK);
     }
 
-    private void downloadAndApply(WLCGPluginInfo pluginInfo, WLPatchPluginUpdate update, PatchCallback callback) {
+    /**
+     * The download keeps the URL's file name: its prefix names the patch type.
+     */
+    private void downloadAndApply(Context context, WLCGPluginInfo pluginInfo, WLPatchPluginUpdate update, boolean rollback, PatchCallback callback) {
         File file;
         try {
-            file = FileDownload.getInstance().download(update.getPatchPath(),
-                    update.getPluginName() + "_" + update.getVersionCode() + ".patch");
+            String url = update.getPatchPath();
+            file = FileDownload.getInstance().download(url, Uri.parse(url).getLastPathSegment());
         } catch (IOException e) {
             PluginUpdateReporter.reportError(update, pluginInfo, -3102, e.getMessage(), callback);
             return;
         }
         WLPatchPluginUpdate local = update.cloneOne();
         local.setPatchPath(file.getAbsolutePath());
-        apply(local, pluginInfo, callback);
+        new LocalPatchUpdater(this, context, local, pluginInfo, rollback, callback).run();
     }
 }

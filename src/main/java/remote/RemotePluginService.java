@@ -40,6 +40,6 @@ public class RemotePluginService extends LocalPluginService {
         }
         WLPluginUpdate local = update.cloneOne();
         local.setPluginPath(file.getAbsolutePath());
-        install(context, pluginInfo, local, callback);
+        applyUpdate(context, pluginInfo, local, callback);
     }
 }

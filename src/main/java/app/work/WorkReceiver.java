@@ -71,7 +71,7 @@ public final class WorkReceiver extends BroadcastReceiver {
                                 return;
                             }
                             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
-                            switch (workType) {
+                            switch (workType == null ? "" : workType) {
                                 case "append":
                                     existingWorkPolicy = ExistingWorkPolicy.APPEND;
                                     break;

@@ -311,7 +311,7 @@ public final class PluginUpdateChecker implements Label {
                     // "prod", package "com.a" and version 5 give "t1prodcom.a5".
                     String param = versionListRequest.tenantKey + versionListRequest.appEnv + versionListRequest.appPackageName + oldVersionCode;
                     String tickesStr = WLCGSignUtils.md5FromContent(param);
-                    versionListRequest.requestUrl = String.format("https://config.zennorio.example/sdkhot/" + versionListRequest.tenantKey + "/%s.html", tickesStr);
+                    versionListRequest.requestUrl = String.format(urlProtocol1.pluginUpdateUrl + "/sdkhot/" + versionListRequest.tenantKey + "/%s.html", tickesStr);
                     WLLog.i(versionListRequest.logTag, "url=" + versionListRequest.requestUrl);
                     WLLog.i(versionListRequest.logTag, "start requestPluginVersionListInfo," + versionListRequest.retryPolicy.getCurrentTryCount());
 

@@ -18,6 +18,11 @@ public class MdidSdkHelper {
     private MdidSdkHelper() {
     }
 
+    /** Loads the app's OAID certificate: accepted when one is given (nothing verifies it here). */
+    public static boolean InitCert(Context context, String cert) {
+        return cert != null && !cert.isEmpty();
+    }
+
     public static int InitSdk(Context context, boolean isGetOAID, IIdentifierListener listener) {
         if (listener != null) {
             listener.OnSupport(false, new IdSupplier() {

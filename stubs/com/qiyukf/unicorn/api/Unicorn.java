@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.qiyukf.nimlib.sdk.RequestCallback;
 
 /**
- * Keeps the SDK state (app key, options, language, current user, unread listener). The chat
- * service itself is not available here: opening the chat page throws, which the caller reports as
- * a failure to open customer service.
+ * Keeps the SDK state (app key, options, language, current user, unread listener). There is no
+ * chat service here: opening the chat page records the consultation (its source and user) and
+ * shows nothing; before initSdk it throws, which the caller reports as a failure to open.
  */
 public class Unicorn {
 
@@ -23,6 +23,8 @@ public class Unicorn {
     private static String sCountry;
     private static YSFUserInfo sUserInfo;
     private static UnreadCountChangeListener sUnreadListener;
+    private static ConsultSource sOpenedSource;
+    private static YSFUserInfo sOpenedUser;
 
     private Unicorn() {
     }
@@ -78,10 +80,21 @@ public class Unicorn {
         sUnreadListener = add ? listener : null;
     }
 
-    public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        if (!isInit()) {
+    public static synchronized void openServiceActivity(Context context, String title, ConsultSource source) {
+        if (!sInited) {
             throw new IllegalStateException("QiYu SDK is not initialised");
         }
-        throw new UnsupportedOperationException("QiYu customer-service chat is not available in this build");
+        sOpenedSource = source;
+        sOpenedUser = sUserInfo;
+    }
+
+    /** The source of the last consultation opened, or null when none was. */
+    public static synchronized ConsultSource openedSource() {
+        return sOpenedSource;
+    }
+
+    /** The user the last consultation was opened for, or null. */
+    public static synchronized YSFUserInfo openedUser() {
+        return sOpenedUser;
     }
 }

@@ -435,6 +435,11 @@ public class ZennoRioService {
             initListener.onFail(6108, "tenant config service is missing");
             return;
         }
+        // The plugin update check reads the app's package and environment from the SDK store.
+        HashMap<String, Object> appInfo = new HashMap<>();
+        appInfo.put("app_packagename", application.getPackageName());
+        appInfo.put("app_environment", env);
+        ((StoreInfoProvider) WLCGProtocolService.getService(Flag.class)).getStorage(application).save(appInfo);
         configProtocol.requestKuroConfigs(application, env, new TenantConfigCallback(this, application, installListener, initListener));
     }
 

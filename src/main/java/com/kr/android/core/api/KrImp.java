@@ -17,6 +17,7 @@ import com.kr.android.common.route.KRLogger;
 import com.kr.android.core.constant.UpdateRoleInfoScene;
 import com.kr.android.core.dialog.web.OpenKrWebViewUtil;
 import com.kr.android.core.feature.customerservice.CustomerService;
+import com.kr.android.core.feature.customerservice.QiYuSdkManager;
 import com.kr.android.core.feature.httpserver.HttpServerManager;
 import com.kr.android.core.listener.IInitListener;
 import com.kr.android.core.listener.IKickListener;
@@ -110,6 +111,9 @@ public class KrImp {
         if (!started) {
             started = true;
             Application application = AppGlobals.getApplication();
+            // The customer-service SDK is configured and started once, after the agreement.
+            QiYuSdkManager.initQiYuSDKConfig(application);
+            QiYuSdkManager.initQiYuSdk();
             channel().onApplicationCreate(application);
             for (AbstractPluginLogic plugin : plugins()) {
                 plugin.onApplicationCreate(application);

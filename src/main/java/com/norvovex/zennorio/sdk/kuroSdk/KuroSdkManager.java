@@ -270,6 +270,7 @@ public class KuroSdkManager {
         InitNoticeParam initNoticeParam = new InitNoticeParam();
         initNoticeParam.language = "zh-Hans";
         initNoticeParam.serverId = ConfigDataSource.getRemoteConfig().ServerId;
+        if (!AppDataSource.getInstance().isServerUserEmpty()) initNoticeParam.playerId = AppDataSource.getInstance().getServerUser().getUniqueIdTrim();
         initNoticeParam.cdn = ConfigDataSource.getRemoteConfig().NoticeUrls;
         String jsonData = JsonUtils.toJson(initNoticeParam);
         Log.i("knight", "初始化公告， param: " + jsonData);
@@ -510,6 +511,8 @@ public class KuroSdkManager {
         public String language;
 
         public String serverId;
+
+        public String playerId;
 
         public ArrayList<String> cdn = new ArrayList<>();
     }

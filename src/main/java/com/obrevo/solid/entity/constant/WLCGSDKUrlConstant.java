@@ -26,6 +26,8 @@ public final class WLCGSDKUrlConstant {
     public static final String COLLECT_URL = setting("collectUrl");
     public static final String PRODUCER_URL = setting("producerUrl");
     public static final String REPORT_PLUGIN_INFO_URL = setting("reportPluginInfoUrl");
+    /** Plugin hot update host: task lists under /sdkhot/<tenantKey>/. */
+    public static final String PLUGIN_UPDATE_URL = setting("pluginUpdateUrl");
     /** Crash report host handed to the crash plugin. */
     public static final String CRASH_REPORT_URL = setting("crashReportUrl");
     /** AES key of the protocol data (kgp_2). */

@@ -3,6 +3,7 @@ package com.kr.android.core.feature.httpserver;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.kr.android.base.tool.FileUtils;
 import com.kr.android.base.tool.global.AppGlobals;
 import com.kr.android.base.view.manager.FontManager;
 import com.kr.android.common.route.KRLogger;
@@ -37,12 +38,13 @@ public class HttpServer extends NanoHTTPD {
     private void makeHttpsAvailable() {
         Context context = AppGlobals.getApplication();
         // The keystore comes from the https.bks asset and the stream is closed once loading ends.
-        // The same password opens the store and its key.
+        // The same password, the PSW_BKS setting of kr_sdk_config.json, opens the store and its key.
         try (InputStream keyStream = context.getAssets().open("https.bks")) {
+            char[] psw = new org.json.JSONObject(FileUtils.readAssetsFile2String(context, "kr_sdk_config.json")).optString(PSW_BKS).toCharArray();
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            keyStore.load(keyStream, PSW_BKS.toCharArray());
+            keyStore.load(keyStream, psw);
             KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            factory.init(keyStore, PSW_BKS.toCharArray());
+            factory.init(keyStore, psw);
             makeSecure(NanoHTTPD.makeSSLSocketFactory(keyStore, factory), null);
         } catch (Exception e) {
             KRLogger.getInstance().e(e);
