@@ -36,24 +36,28 @@ final class GamePlayApi {
     /** Estimated seconds each player ahead takes, in the free and in the paid queue. */
     static final int[] SECONDS_PER_PLAYER = {60, 20};
 
-    /** A node of the server: id, name, and the region it belongs to. */
+    /** A node of the server: id, name, the region it belongs to and its provider (1 ObreVo, 2 HuoShan). */
     private static final class Node {
         final String id;
         final String name;
         final String region;
+        final int provider;
 
-        Node(String id, String name, String region) {
+        Node(String id, String name, String region, int provider) {
             this.id = id;
             this.name = name;
             this.region = region;
+            this.provider = provider;
         }
     }
 
-    /** The server's nodes (ObreVo): the ids of the tenant's PaaS node list (CloudSdkApi), which
-     * the cloud SDK pings. */
+    /** The server's nodes: ObreVo's are the ids of the tenant's PaaS node list (CloudSdkApi), which
+     * the cloud SDK pings; HuoShan's are the areas of its SDK (asset volcengine_sdk_settings.json). */
     private static final List<Node> NODES = List.of(
-            new Node("sh-1", "上海一区", "华东-上海"),
-            new Node("gz-1", "广州一区", "华南-广州"));
+            new Node("sh-1", "上海一区", "华东-上海", 1),
+            new Node("gz-1", "广州一区", "华南-广州", 1),
+            new Node("cn-north-1", "北京一区", "华北-北京", 2),
+            new Node("cn-east-1", "杭州一区", "华东-杭州", 2));
 
     private GamePlayApi() {
     }
@@ -90,10 +94,11 @@ final class GamePlayApi {
 
     // region nodes
 
-    /** NodeListResponse: every node, its state (1 = free, 0 = busy) and the queues' waits. */
+    /** NodeListResponse (single provider): every ObreVo node, its state (1 = free, 0 = busy) and the queues' waits. */
     private static String nodeList() {
         JsonArray data = new JsonArray();
         for (Node node : NODES) {
+            if (node.provider != 1) continue;
             JsonObject o = new JsonObject();
             o.addProperty("nodeId", node.id);
             o.addProperty("nodeName", node.name);
@@ -107,8 +112,8 @@ final class GamePlayApi {
 
     /**
      * CommonRegionResponse: the pinged nodes ({nodeId, delay}) grouped by region, each region with
-     * its best delay, state, queue waits and a score (lower delay scores higher). Nodes the server
-     * does not know form a region of their own, named by their id.
+     * its provider, best delay, state, queue waits and a score (lower delay scores higher). Nodes
+     * the server does not know form an ObreVo region of their own, named by their id.
      */
     private static String regionToScore(String body) {
         JsonArray nodes;
@@ -130,7 +135,7 @@ final class GamePlayApi {
                 r.addProperty("nodeId", id);
                 r.addProperty("regionName", region);
                 r.addProperty("regionDelay", delay);
-                r.addProperty("provider", 1);
+                r.addProperty("provider", known == null ? 1 : known.provider);
                 r.addProperty("regionState", nodeState());
                 r.addProperty("fastWaiting", waitSeconds(1, State.queueAhead[1]));
                 r.addProperty("slowWaiting", waitSeconds(0, State.queueAhead[0]));
@@ -188,16 +193,16 @@ final class GamePlayApi {
         String refused = checkPayType(userId, json);
         if (refused != null) return refused;
         JsonObject resource = json.has("resourceData") ? json.getAsJsonObject("resourceData") : new JsonObject();
-        State.QueueEntry entry = enqueue(userId, json.get("payType").getAsInt(), node.name, text(resource, "cmdLine"));
+        State.QueueEntry entry = enqueue(userId, json.get("payType").getAsInt(), node.name, text(resource, "cmdLine"), 1);
         if (entry != null) {
             return SdkApi.ok(waitingData(entry, DATA_QUEUEING).toString());
         }
-        return SdkApi.ok(startedData(node.name, text(resource, "cmdLine"), DATA_STARTED).toString());
+        return SdkApi.ok(startedData(node.name, text(resource, "cmdLine"), DATA_STARTED, 1).toString());
     }
 
     /**
      * CommonStartGameBody: {nodeList[{nodeId, delay}], resourceData{wlResourceData{..., cmdLine}},
-     * payType}. The region of the first node of the list plays; the ObreVo engine runs it.
+     * payType}. The region of the first node of the list plays, on that region's provider.
      */
     private static String commonStartGame(String userId, String body) {
         JsonObject json;
@@ -215,15 +220,16 @@ final class GamePlayApi {
         String firstId = text(nodes.get(0).getAsJsonObject(), "nodeId");
         Node known = node(firstId);
         String region = known == null ? firstId : known.region;
+        int provider = known == null ? 1 : known.provider;
         String cmdLine = "";
         if (json.has("resourceData") && json.getAsJsonObject("resourceData").has("wlResourceData")) {
             cmdLine = text(json.getAsJsonObject("resourceData").getAsJsonObject("wlResourceData"), "cmdLine");
         }
-        State.QueueEntry entry = enqueue(userId, json.get("payType").getAsInt(), region, cmdLine);
+        State.QueueEntry entry = enqueue(userId, json.get("payType").getAsInt(), region, cmdLine, provider);
         if (entry != null) {
             return queueingAnswer(entry);
         }
-        return SdkApi.ok(startedData(region, cmdLine, 0).toString());
+        return SdkApi.ok(startedData(region, cmdLine, 0, provider).toString());
     }
 
     /** QueueInfo (single provider): data.code 4000 still waiting, 200 the seat is ready. */
@@ -236,7 +242,7 @@ final class GamePlayApi {
             return SdkApi.ok(data.toString());
         }
         if (poll(userId, entry)) {
-            return SdkApi.ok(startedData(entry.regionName, entry.cmdLine, DATA_STARTED).toString());
+            return SdkApi.ok(startedData(entry.regionName, entry.cmdLine, DATA_STARTED, entry.provider).toString());
         }
         return SdkApi.ok(waitingData(entry, DATA_QUEUEING).toString());
     }
@@ -248,7 +254,7 @@ final class GamePlayApi {
             return "{\"code\":" + CODE_NOT_QUEUEING + ",\"msg\":\"当前不在排队中\",\"data\":{}}";
         }
         if (poll(userId, entry)) {
-            return SdkApi.ok(startedData(entry.regionName, entry.cmdLine, 0).toString());
+            return SdkApi.ok(startedData(entry.regionName, entry.cmdLine, 0, entry.provider).toString());
         }
         return queueingAnswer(entry);
     }
@@ -286,7 +292,7 @@ final class GamePlayApi {
      * Queues the user behind the players waiting in that queue; null when nobody is ahead and the
      * game can start now. A user already queued keeps the place.
      */
-    private static State.QueueEntry enqueue(String userId, int payType, String regionName, String cmdLine) {
+    private static State.QueueEntry enqueue(String userId, int payType, String regionName, String cmdLine, int provider) {
         State.QueueEntry entry = State.queued.get(userId);
         if (entry != null) {
             return entry;
@@ -295,7 +301,7 @@ final class GamePlayApi {
         if (ahead <= 0) {
             return null;
         }
-        entry = new State.QueueEntry(payType, ahead, regionName, cmdLine);
+        entry = new State.QueueEntry(payType, ahead, regionName, cmdLine, provider);
         State.queued.put(userId, entry);
         return entry;
     }
@@ -334,10 +340,10 @@ final class GamePlayApi {
     }
 
     /**
-     * PlatformStartGameBean of a started session on the ObreVo engine: the start message names
+     * PlatformStartGameBean of a started session on the provider's engine: the start message names
      * the round and command line; dispatchResult carries them for the multi-vendor flow.
      */
-    private static JsonObject startedData(String regionName, String cmdLine, int code) {
+    private static JsonObject startedData(String regionName, String cmdLine, int code, int provider) {
         String roundId = "round-" + State.nextRound.incrementAndGet();
         JsonObject sdkMsg = new JsonObject();
         sdkMsg.addProperty("roundId", roundId);
@@ -356,7 +362,7 @@ final class GamePlayApi {
             data.addProperty("msg", "success");
         }
         data.addProperty("sdkMsg", sdkMsg.toString());
-        data.addProperty("providerType", 1);
+        data.addProperty("providerType", provider);
         data.addProperty("regionName", regionName);
         data.add("dispatchResult", dispatch);
         return data;

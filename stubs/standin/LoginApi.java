@@ -8,8 +8,9 @@ import com.google.gson.JsonParser;
 import java.util.UUID;
 
 /**
- * Login/Login: a plain sign-in that issues a server user (token, unique id "1#uid", wallet) for the
- * account SDK user in the body (LoginBody). During maintenance it answers 304.
+ * Login/Login: a plain sign-in that issues a server user (token, unique id "1#uid", wallet, and
+ * temporary credentials for the second provider's SDK) for the account SDK user in the body
+ * (LoginBody). During maintenance it answers 304.
  */
 final class LoginApi {
     private LoginApi() {
@@ -34,10 +35,15 @@ final class LoginApi {
             return SdkApi.error(1404, "账号信息无效，请重新登录");
         }
         String userId = "1#" + uid;
-        String serverToken = UUID.randomUUID().toString().replace("-", "");
+        String serverToken = random();
         State.userByToken.put(serverToken, userId);
         return SdkApi.ok("{\"token\":\"" + serverToken + "\",\"uniqueId\":\"" + userId + "\","
-                + "\"walletData\":" + walletJson(State.walletOf(userId)) + "}");
+                + "\"walletData\":" + walletJson(State.walletOf(userId)) + ","
+                + "\"hsstsToken\":{\"ak\":\"AKTP" + random() + "\",\"sk\":\"" + random() + "\",\"token\":\"" + random() + "\"}}");
+    }
+
+    private static String random() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /** The app's WalletBean shape from free and paid minutes; no time card, no experience card. */

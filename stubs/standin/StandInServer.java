@@ -92,12 +92,17 @@ public class StandInServer {
             if (path.endsWith(".webp") || path.endsWith(".png") || path.endsWith(".jpg")) {
                 send(ex, 200, "image/png", solidPng(path.hashCode()));
             } else if (path.startsWith("/protocol/")) {
-                // The privacy host's protocol list: what the first-run consent shows and links to.
+                // The privacy host's protocol list: what the first-run consent, the login, real-name
+                // and guardian dialogs show and link to (the dialogs add the brackets themselves).
                 String base = "http://" + ex.getRequestHeaders().getFirst("Host");
                 sendJson(ex, "{\"version\":1,\"content\":\"\",\"init\":["
                         + "{\"title\":\"《用户协议》\",\"link\":\"" + base + "/agreement/user.html\"},"
                         + "{\"title\":\"《隐私政策》\",\"link\":\"" + base + "/agreement/privacy.html\"}],"
-                        + "\"privacy\":[{\"title\":\"《隐私政策》\",\"link\":\"" + base + "/agreement/privacy.html\"}]}");
+                        + "\"privacy\":[{\"title\":\"《隐私政策》\",\"link\":\"" + base + "/agreement/privacy.html\"}],"
+                        + "\"login\":[{\"title\":\"用户协议\",\"link\":\"" + base + "/agreement/user.html\"},"
+                        + "{\"title\":\"隐私政策\",\"link\":\"" + base + "/agreement/privacy.html\"}],"
+                        + "\"certIdcard\":[{\"title\":\"实名认证协议\",\"link\":\"" + base + "/agreement/realname.html\"}],"
+                        + "\"certGuarIdcard\":[{\"title\":\"监护人授权协议\",\"link\":\"" + base + "/agreement/guardian.html\"}]}");
             } else if (path.startsWith("/agreement/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/oaid/certConfig.json")) {

@@ -82,18 +82,20 @@ final class State {
     /** Entering a game: the last session (round) number handed out. */
     static final java.util.concurrent.atomic.AtomicInteger nextRound = new java.util.concurrent.atomic.AtomicInteger();
 
-    /** A queued user: pay type (1 free, 2 paid), players still ahead, where and how to start. */
+    /** A queued user: pay type (1 free, 2 paid), players still ahead, where, how and on which provider to start. */
     static final class QueueEntry {
         int payType;
         int ahead;
         final String regionName;
         final String cmdLine;
+        final int provider;
 
-        QueueEntry(int payType, int ahead, String regionName, String cmdLine) {
+        QueueEntry(int payType, int ahead, String regionName, String cmdLine, int provider) {
             this.payType = payType;
             this.ahead = ahead;
             this.regionName = regionName;
             this.cmdLine = cmdLine;
+            this.provider = provider;
         }
     }
 }

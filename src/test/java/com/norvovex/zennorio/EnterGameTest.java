@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.game.huoshan.HuoShanSdkAdapter;
 
 import com.norvovex.zennorio.dataSource.AppDataSource;
 import com.norvovex.zennorio.define.bean.WalletBean;
 import com.norvovex.zennorio.module.game.GameActivity;
+import com.norvovex.zennorio.module.main.MainActivity;
 import com.norvovex.zennorio.sdk.KRCloudSdk;
+import com.volcengine.zennorio.CloudGameEngine;
 
 import org.junit.Test;
 
@@ -106,7 +111,11 @@ public class EnterGameTest extends AppTest {
         assertFalse(server.saw("/api/GamePlay/NodeList"));
     }
 
-    /** 5.2-5.6, multi-vendor: regions scored by the server, the common start request, then the game. */
+    /**
+     * 5.2-5.6, multi-vendor: both providers' regions scored by the server; a second-provider region
+     * starts through the common start request on that engine, its quality follows the settings
+     * panel, and leaving returns to the Enter screen.
+     */
     @Test
     public void multiVendorEntersThroughRegions() {
         CdnFiles.multiVendors = true;
@@ -117,10 +126,19 @@ public class EnterGameTest extends AppTest {
             pressEnter(app).untilText("选择节点", 15000);
             assertTrue(server.saw("/api/GamePlay/GetRegionToScore"));
             assertNotNull(app.findText("华东-上海"));
-            app.tap("华南-广州").tapId("tv_sure");
+            app.tap("华北-北京").tapId("tv_sure");
             app.until(() -> app.current() instanceof GameActivity, 15000, "game screen");
             assertTrue(server.saw("/api/GamePlay/CommonStartGame"));
             assertFalse(server.saw("/api/GamePlay/StartGame"));
+            assertTrue(KRCloudSdk.getInstance(MyApplication.Instance).getCurrentImpl() instanceof HuoShanSdkAdapter);
+            FrameLayout container = app.current().findViewById(R.id.containerView);
+            app.until(() -> container.findViewWithTag(CloudGameEngine.SURFACE_TAG) != null, 15000, "second provider's surface");
+
+            app.untilText("设置", 15000).tap("设置").untilText("超清", 15000).tap("流畅");
+            assertEquals("500,3500", CloudGameEngine.last("setBitrateRange"));
+            app.tapId("iv_back").untilText("确定要退出游戏吗？", 15000).tap("确定");
+            app.until(() -> app.current() instanceof MainActivity, 15000, "back on the Enter screen");
+            assertNotNull(CloudGameEngine.last("stop"));
         } finally {
             CdnFiles.multiVendors = false;
         }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.kr.android.core.webview.activity.KRWebViewActivity;
+import com.kr.android.core.webview.model.WebViewInfo;
 import com.norvovex.zennorio.dataSource.AppDataSource;
 
 import org.junit.Test;
@@ -23,7 +29,10 @@ public class LoginTest extends AppTest {
         assertNotNull(AppDataSource.getInstance().getServerUser());
     }
 
-    /** 2.4: a wrong code shows the server's message and keeps the dialog. */
+    /**
+     * 2.4: a wrong code shows the server's message and keeps the dialog; its agreement box names
+     * the login agreements, and a link opens its page.
+     */
     @Test
     public void wrongSmsCodeShowsMessage() {
         AppDriver app = openLoginScreen();
@@ -34,6 +43,12 @@ public class LoginTest extends AppTest {
                 .tapId("checkBoxIv").tap("登录");
         app.until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000, "error toast");
         assertNotNull(app.findText("手机号登录"));
+
+        TextView agreement = (TextView) app.findText("我已阅读并同意《用户协议》《隐私政策》");
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[1].onClick(agreement);
+        app.until(() -> app.current() instanceof KRWebViewActivity, 15000, "agreement page");
+        WebViewInfo page = app.current().getIntent().getParcelableExtra(KRWebViewActivity.INTENT_EXTRA);
+        assertTrue(page.getUrl(), page.getUrl().endsWith("/agreement/privacy.html"));
     }
 
     /** 2.4: register an account, log out, then log in again from the history list with the password. */
