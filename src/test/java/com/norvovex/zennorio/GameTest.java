@@ -34,7 +34,7 @@ import wlengine.StandInGame;
 public class GameTest extends AppTest {
 
     /** Logs in (60 free minutes), presses Enter with nobody queued and waits for the engine's surface. */
-    private GameActivity enterGame(AppDriver app) {
+    static GameActivity enterGame(AppDriver app) {
         try {
             Field field = Class.forName("standin.State").getDeclaredField("queueAhead");
             field.setAccessible(true);

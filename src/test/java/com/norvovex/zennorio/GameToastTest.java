@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,30 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.SessionApi;
-import wlengine.StandInGame;
 
 /** Job 6.3: in-game toasts and data between the app and the game. */
 public class GameToastTest extends AppTest {
-
-    /** As GameTest: logs in (60 free minutes), enters with nobody queued, waits for the engine's surface. */
-    private GameActivity enterGame(AppDriver app) {
-        try {
-            Field field = Class.forName("standin.State").getDeclaredField("queueAhead");
-            field.setAccessible(true);
-            int[] queueAhead = (int[]) field.get(null);
-            queueAhead[0] = 0;
-            queueAhead[1] = 0;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        app.tap("开始游戏").untilText("继续游戏", 15000).tap("继续游戏");
-        app.untilText("选择节点", 15000).tap("上海一区").tapId("tv_sure");
-        app.until(() -> app.current() instanceof GameActivity, 15000, "game screen");
-        GameActivity game = (GameActivity) app.current();
-        FrameLayout container = game.findViewById(R.id.containerView);
-        app.until(() -> container.findViewWithTag(StandInGame.SURFACE_TAG) != null, 15000, "engine surface in containerView");
-        return game;
-    }
 
     /**
      * When the session poll reports 5 minutes or less of the current time left, the
@@ -61,7 +39,7 @@ public class GameToastTest extends AppTest {
     @Test
     public void timeRunningOutShowsRunOutToast() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000631");
-        GameActivity game = enterGame(app);
+        GameActivity game = GameTest.enterGame(app);
         GameViewModel model = new ViewModelProvider(game).get(GameViewModel.class);
         app.until(() -> model.mSession.get().getValue() != null, 15000, "first session answer");
         assertNull(app.findId("tv_charge"));
@@ -89,7 +67,7 @@ public class GameToastTest extends AppTest {
     @Test
     public void gameDataOpenWebViewOpensSdkWebPage() throws Exception {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000632");
-        GameActivity game = enterGame(app);
+        GameActivity game = GameTest.enterGame(app);
         app.untilText("设置", 15000);
 
         // The stand-in engine keeps no listener, so the data is handed to the listener the
