@@ -118,6 +118,7 @@ public class ScanShareTest extends AppTest {
         String share = callbacks.stream().filter(c -> c.startsWith("SHARE ")).findFirst().get().replace(" ", "");
         assertTrue(share, share.contains("\"code\":0") && share.contains("KURO_BBS"));
 
+        app.until(() -> app.external.stream().anyMatch(i -> "com.eltetix.kjq".equals(i.getPackage())), 20000, "库街区 opened");
         Intent post = app.external.stream().filter(i -> "com.eltetix.kjq".equals(i.getPackage())).findFirst().get();
         assertEquals(Intent.ACTION_SEND, post.getAction());
         assertEquals(List.of("7,攻略"), post.getStringArrayListExtra("topics"));
