@@ -163,7 +163,7 @@ public abstract class VideoEncoder extends BaseVideoEncoder {
                 final byte[] outBytes = new byte[encoder.bufferInfo.size];
                 outBuffer.position(encoder.bufferInfo.offset);
                 outBuffer.limit(encoder.bufferInfo.offset + encoder.bufferInfo.size);
-                outBuffer.get(outBytes, encoder.bufferInfo.offset, encoder.bufferInfo.offset + encoder.bufferInfo.size);
+                outBuffer.get(outBytes, 0, encoder.bufferInfo.size);
 
 
                 // Codec config data (SPS/PPS) is stored, not emitted, and is prepended to every
