@@ -89,7 +89,7 @@ public class WLEncoder {
 
     /**
      * A null codec or a started encoder leaves the current codec and encoder untouched; otherwise
-     * the old encoder is dropped without being released.
+     * the old encoder's codec is released before the encoder is dropped.
      */
     public void setVideoCodec(VideoCodecEnum videoCodec) {
         if (videoCodec == null) {
@@ -101,6 +101,9 @@ public class WLEncoder {
             return;
         }
         mVideoCodec = videoCodec;
+        if (mVideoEncoder != null) {
+            ((VideoEncoder) mVideoEncoder).releaseCodec();
+        }
         mVideoEncoder = null;
         Log.d(TAG,
                 new StringBuilder().append("setVideoCodec: create VideoEncoder:")
@@ -185,8 +188,13 @@ public class WLEncoder {
             // A failure here marks the encoder as errored, so the thread-start branch below is
             // skipped.
             try {
-                encoder.mediaCodec = MediaCodec.createByCodecName(encoder.codecInfo.getName());
-                Log.d(encoder.tag, "\u7f16\u7801\u5668\u521b\u5efa\u5b8c\u6210:" + encoder.codecInfo.getName());
+                if (!encoder.isRunning) {
+                    if (encoder.mediaCodec != null) {
+                        encoder.mediaCodec.release();
+                    }
+                    encoder.mediaCodec = MediaCodec.createByCodecName(encoder.codecInfo.getName());
+                    Log.d(encoder.tag, "\u7f16\u7801\u5668\u521b\u5efa\u5b8c\u6210:" + encoder.codecInfo.getName());
+                }
             } catch (Exception e) {
                 encoder.hasError = true;
                 encoder.errorMessage = new StringBuilder().append("[").append(encoder.codecType.mimeType)
