@@ -217,7 +217,7 @@ public class CustomView extends ImageView implements View.OnTouchListener, ViewT
             case 6:
                 break;
         }
-        return false;
+        return true;
     }
 
     public void setCanDelete(boolean canDelete) {
