@@ -120,6 +120,10 @@ public final class XXPermissions {
             List<String> all = getArguments().getStringArrayList(KEY_ALL);
             List<String> denied = new ArrayList<>();
             boolean quick = false;
+            if (permissions.length == 0) {
+                // The request was interrupted: nothing asked for was granted.
+                denied.addAll(Arrays.asList(getArguments().getStringArray(KEY_REQUEST)));
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
