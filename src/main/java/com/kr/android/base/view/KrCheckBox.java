@@ -112,9 +112,11 @@ public class KrCheckBox extends LinearLayout implements View.OnClickListener {
         }
 
         for (ProtocolLink it : protocolList) {
-            // Every entry's title is rewritten in place, so the caller's objects now carry the
+            // Every entry with a title is rewritten in place, so the caller's objects now carry the
             // bracketed form. For example, "Terms" becomes "《Terms》".
-            it.setTitle("《" + it.title + "》");
+            if (it != null && !TextUtils.isEmpty(it.title)) {
+                it.setTitle("《" + it.title + "》");
+            }
         }
 
         // The displayed text is the prefix followed by each valid bracketed title with no
