@@ -275,7 +275,7 @@ public final class DialogStack {
     public static void startDialog(Activity activity, Class<? extends CommonDialog> iDialogClass, Map<String, Object> params, boolean isFinishCurDialog) {
         try {
             // The dialog class needs a public constructor that takes one Activity. Reflection
-            // failures are swallowed silently.
+            // failures are logged.
             Constructor<? extends CommonDialog> constructor = iDialogClass.getConstructor(Activity.class);
             CommonDialog baseViewDialog = constructor.newInstance(activity);
             // Params are not passed to the dialog. Stacking relies on show doing it.
@@ -285,7 +285,7 @@ public final class DialogStack {
             }
             baseViewDialog.show();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
     
