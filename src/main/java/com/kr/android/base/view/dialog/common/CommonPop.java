@@ -166,6 +166,9 @@ public abstract class CommonPop implements View.OnClickListener, IActivity {
     public CommonPop showDialog() {
         // initView and initData run on every show, not at construction, because each call to
         // showDialog builds a new pop.
+        if (mainView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
+        }
         ActivityPop popWindow = new ActivityPop(mActivity, new CenterScareStyle().setCustomView(mainView).setBackgroundColor(Color.TRANSPARENT).build());
         popWindow.addOnShowListener(pop -> {
             // Density and font are applied before initView and initData, in the order the
