@@ -41,8 +41,8 @@ public abstract class BaseViewShow<T> implements IViewShow<T> {
      * Listener return values are ignored; a listener that throws stops the rest from running.
      */
     public void showListener() {
-        for (int i = 0; i < showListeners.size(); i++) {
-            showListeners.get(i).apply((T) this);
+        for (Function<T, Boolean> listener : new ArrayList<>(showListeners)) {
+            listener.apply((T) this);
         }
     }
 
@@ -61,8 +61,8 @@ public abstract class BaseViewShow<T> implements IViewShow<T> {
     }
 
     protected void dismissListener() {
-        for (int i = 0; i < dismissListeners.size(); i++) {
-            dismissListeners.get(i).apply((T) this);
+        for (Function<T, Boolean> listener : new ArrayList<>(dismissListeners)) {
+            listener.apply((T) this);
         }
     }
 
