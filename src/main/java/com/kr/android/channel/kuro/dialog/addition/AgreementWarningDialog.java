@@ -95,7 +95,10 @@ public class AgreementWarningDialog extends CommonDialog implements View.OnClick
         if (krProtocolResult != null && krProtocolResult.login != null && krProtocolResult.login.size() > 0) {
             String link = "";
             for (int i = 0; i < krProtocolResult.login.size(); i++) {
-                // A null title is concatenated as the text "null".
+                // Entries without a title are left out of the text.
+                if (krProtocolResult.login.get(i) == null || krProtocolResult.login.get(i).title == null) {
+                    continue;
+                }
                 link += "《" + krProtocolResult.login.get(i).title + "》";
             }
 
@@ -114,6 +117,9 @@ public class AgreementWarningDialog extends CommonDialog implements View.OnClick
             if (krProtocolResult.login != null && krProtocolResult.login.size() > 0) {
                 for (int i = 0; i < krProtocolResult.login.size(); i++) {
                     KRProtocolResult.LoginBean loginBean = krProtocolResult.login.get(i);
+                    if (loginBean == null || loginBean.title == null) {
+                        continue;
+                    }
                     style.setSpan(new ClickableSpan() {
                                       @Override
                                       public void onClick(View widget) {
