@@ -131,11 +131,14 @@ public class ParentsVerifyAgreementDialog extends CommonDialog implements View.O
         //设置文字
         style.append(tipLoginWarning);
 
-        // This loop walks every entry again, including those left out of the text above, and
+        // This loop walks every entry again, skipping those left out of the text above, and
         // places each span at the first occurrence of its title.
         if (resultConf != null && resultConf.certGuarIdcard != null && resultConf.certGuarIdcard.size() > 0) {
             for (int i = 0; i < resultConf.certGuarIdcard.size(); i++) {
                 KRProtocolResult.CertGuarIdcardBean certGuarIdcardBean = resultConf.certGuarIdcard.get(i);
+                if (("" + certGuarIdcardBean.title).isEmpty()) {
+                    continue;
+                }
                 style.setSpan(new ClickableSpan() {
                                   @Override
                                   public void onClick(View widget) {
@@ -157,7 +160,7 @@ public class ParentsVerifyAgreementDialog extends CommonDialog implements View.O
                                       ds.setUnderlineText(false);
                                   }
                               }
-                        , tipLoginWarning.indexOf("" + certGuarIdcardBean.title), tipLoginWarning.indexOf("" + certGuarIdcardBean.title) + certGuarIdcardBean.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        , tipLoginWarning.indexOf("" + certGuarIdcardBean.title), tipLoginWarning.indexOf("" + certGuarIdcardBean.title) + ("" + certGuarIdcardBean.title).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_text.setText(style);
 
                 int btn_color = ResourcesUtils.getColor(getContext(), "kr_clickable_text");
