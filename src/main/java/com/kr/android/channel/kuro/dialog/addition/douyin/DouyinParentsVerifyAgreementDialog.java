@@ -128,6 +128,9 @@ public class DouyinParentsVerifyAgreementDialog extends CommonDialog implements 
 		if (resultConf != null && resultConf.certGuarIdcard != null && resultConf.certGuarIdcard.size() > 0) {
 			for (int i = 0; i < resultConf.certGuarIdcard.size(); i++) {
 				KRProtocolResult.CertGuarIdcardBean certGuarIdcardBean = resultConf.certGuarIdcard.get(i);
+				if (("" + certGuarIdcardBean.title).isEmpty()) {
+					continue;
+				}
 				// The clickable range covers only the title; the colour span below also covers the
 				// 《》 marks, so the brackets are coloured but not tappable.
 				sb.setSpan(new ClickableSpan() {
@@ -160,7 +163,7 @@ public class DouyinParentsVerifyAgreementDialog extends CommonDialog implements 
 						ds.setUnderlineText(false);
 					}
 				}, tex.indexOf(certGuarIdcardBean.title + "")
-						, tex.indexOf(certGuarIdcardBean.title + "") + certGuarIdcardBean.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						, tex.indexOf(certGuarIdcardBean.title + "") + (certGuarIdcardBean.title + "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_text.setText(sb);
 				int color = ResourcesUtils.getColor(DouyinParentsVerifyAgreementDialog.this.getContext(), "kr_clickable_text");
 				ForegroundColorSpan blueForegroundColorSpan = new ForegroundColorSpan(color);
