@@ -113,6 +113,7 @@ public class DouyinRealNameDialog extends CommonDialog implements View.OnClickLi
                 if (verifyResult != null && verifyResult.code != null && verifyResult.code == 0 && verifyResult.data != null && verifyResult.data.showPaw == 1)
                 {
                     dismissLoading();
+                    closeDialog();
                     KRTracker.getInstance().track("check_idcard_succ");
                     WarningDialogCreator.showSafe(getContext(), () -> {
                         // This uses the game activity captured in initData rather than this
@@ -340,7 +341,7 @@ public class DouyinRealNameDialog extends CommonDialog implements View.OnClickLi
         } else if (v.getId() == iv_close_id) {
             // For idStat 2 the close button asks for confirmation. The negative button aborts to
             // login with onError(""). The positive button opens a fresh copy of this dialog with
-            // the same callback and idStat, and this instance stays open.
+            // the same callback and idStat, and this instance closes.
             if (idStat == 2) {
                 WarningDialogCreator.showSafe(getContext(), () -> {
                     new WarningDialog(getContext())
@@ -361,6 +362,7 @@ public class DouyinRealNameDialog extends CommonDialog implements View.OnClickLi
 
                                 @Override
                                 public void onPositiveBtnClick(CommonDialog dialog) {
+                                    dialog.closeDialog();
                                     String title = ResourcesUtils.getString(getContext(), "kr_realname");
                                     // The new copy takes its title from the resource, not from
                                     // this dialog's title.
