@@ -52,6 +52,7 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 	// 如果关闭时间点没有确切的下单成功-支付失败回复，需要在 1.5s 后自行关闭
 	private boolean mIsPayFailed = false;
 	private boolean mCanDismiss = false;
+	private boolean mIsResultReported = false;
 	private String mErrorCode = "-1";
 	private String mErrorMsg = "";
 	private final Runnable mDelayDismissRunnable = () -> {
@@ -201,6 +202,10 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 	}
 
 	private void onPaySuccess() {
+		if (mIsResultReported) {
+			return;
+		}
+		mIsResultReported = true;
 		closeDialog();
 		KRManager.getInstance().notifyPayListenerSuccess(mOrderNum, getCpOrderId(), "");
 		KRManager.getInstance().reportPaySuccess(mOrderNum, "1", TrackerHelper.getPayTypeToReport(mPayType), "");
@@ -208,12 +213,16 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 		String payChannel = mPayType.equals("21")
 				|| mPayType.equals("24") ?
 				"alipay" : "unionpay";
-		// getCpOrderInfo() is dereferenced here without the null check used in getCpOrderId().
+		// getCpOrderInfo() is checked for null, as in getCpOrderId().
+		OrderInfo orderInfo = KRManager.getInstance().getCpOrderInfo();
+		if (orderInfo == null) {
+			return;
+		}
 		PluginManager.getInstance().notifyExtendPlugin(KRNotifyAction.PAY_SUCCESS,
-				KRManager.getInstance().getCpOrderInfo().getCpOrderId(),
+				orderInfo.getCpOrderId(),
 				payChannel,
 				"CNY",
-				String.valueOf(KRManager.getInstance().getCpOrderInfo().getPrice()));
+				String.valueOf(orderInfo.getPrice()));
 	}
 
 	private String getCpOrderId() {
@@ -228,7 +237,9 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 	 */
 	private void onOrderNotPay(String errorCode, String errorMsg) {
 		if (mRootView.getVisibility() == View.VISIBLE) {
-			delayToCheckOrderStatus(INTERVAL_CHECK_ORDER_STATUS);
+			if (isShowing()) {
+				delayToCheckOrderStatus(INTERVAL_CHECK_ORDER_STATUS);
+			}
 			return;
 		}
 		mIsPayFailed = true;
@@ -241,6 +252,10 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 	}
 
 	private void onPayFailed(String errorCode, String errorMsg) {
+		if (mIsResultReported) {
+			return;
+		}
+		mIsResultReported = true;
 		LoadingDialog loadingDialog = getLoadingDialog();
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			dismissLoading();
@@ -253,12 +268,20 @@ public abstract class QrCodePayBaseDialog extends CommonDialog implements View.O
 
 	/**
 	 * Pending close and timeout tasks are removed so they cannot report failure after the dialog
-	 * is gone. A scheduled poll is not removed here.
+	 * is gone. A scheduled poll is removed too, and refreshData starts polling again when the stack
+	 * shows this dialog once more.
 	 */
 	@Override
 	public void dismiss() {
+		mMainHandler.removeCallbacks(mCheckOrderRunnable);
 		mMainHandler.removeCallbacks(mDelayDismissRunnable);
 		mMainHandler.removeCallbacks(mTimeoutRunnable);
 		super.dismiss();
+	}
+
+	@Override
+	public void refreshData() {
+		super.refreshData();
+		delayToCheckOrderStatus(INTERVAL_CHECK_ORDER_STATUS);
 	}
 }
