@@ -279,13 +279,17 @@ public class ReportOnlineDurationUtil {
      * @param isLogin 防止 重复创建弹窗 ，新开定时器方法之前加入isLogin，每次登录完置为false
      */
     public void startReportTimer(boolean isLogin) {
-        //开始 开发者心跳事件
-        starKeepAliveEvent();
         //成年用户不需要
-        if (KRManager.getInstance().isAdult()) return;
+        if (KRManager.getInstance().isAdult()) {
+            //开始 开发者心跳事件
+            starKeepAliveEvent();
+            return;
+        }
         this.isLogin = isLogin;
         // 停止已创建的定时器
         stopReportTimer();
+        //开始 开发者心跳事件
+        starKeepAliveEvent();
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 if (ProtocolManager.getInstance().isAgree()) {
