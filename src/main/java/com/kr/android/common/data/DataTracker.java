@@ -63,8 +63,8 @@ public class DataTracker implements IDataTracker {
 
     @Override
     public String getSsDid() {
-        // Throws if called before init has created the engine.
-        return mThinkingEngine.getSsDid();
+        // Returns an empty id until init has created the engine.
+        return mThinkingEngine == null ? "" : mThinkingEngine.getSsDid();
     }
 
     @Override
