@@ -39,6 +39,7 @@ public class RequestImpl implements INetService.IRequest {
         Response response = mCall.execute();
         if (!response.isSuccessful()) {
             int errorCode = response.code();
+            response.close();
             throw new HttpErrorException(errorCode, "Request failed. Http error code = " + errorCode);
         }
 
@@ -95,6 +96,7 @@ public class RequestImpl implements INetService.IRequest {
             int errorCode = response.code();
             callback.callOnError(errorCode, new HttpErrorException("Request failed. Http error code = " + errorCode));
             RequestBridge.getInstance().trackEvent("server_error", String.valueOf(errorCode), response.message());
+            response.close();
             return;
         }
 
@@ -151,6 +153,7 @@ public class RequestImpl implements INetService.IRequest {
                     int errorCode = response.code();
                     ThreadManager.getInstance().runOnUiThread(() -> callback.onError("Request failed. Error code = " + errorCode));
                     RequestBridge.getInstance().trackEvent("server_error", String.valueOf(errorCode), response.message());
+                    response.close();
                     return;
                 }
 
