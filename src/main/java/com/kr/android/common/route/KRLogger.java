@@ -39,8 +39,8 @@ public class KRLogger {
         String enableLog = download.getPath() + File.separator + "enableLog.txt";
         File file = new File(enableLog);
         // Logging is turned on only when an enableLog.txt file exists in the public Downloads
-        // folder. The call below does not check for null, unlike the other methods.
-        if (file.exists()) {
+        // folder. Like the other methods, the call below is skipped while no logger is found.
+        if (logger != null && file.exists()) {
             logger.enableLog(true);
         }
     }
