@@ -31,10 +31,15 @@ public class CameraManager {
         if (opened == null) {
             throw new IOException("no back camera");
         }
-        opened.setPreviewDisplay(holder);
-        Camera.Size size = opened.getParameters().getPreviewSize();
-        previewWidth = size.width;
-        previewHeight = size.height;
+        try {
+            opened.setPreviewDisplay(holder);
+            Camera.Size size = opened.getParameters().getPreviewSize();
+            previewWidth = size.width;
+            previewHeight = size.height;
+        } catch (IOException | RuntimeException e) {
+            opened.release();
+            throw e;
+        }
         camera = opened;
     }
 
