@@ -2,6 +2,7 @@ package com.kr.android.core.dialog.protocol;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +94,10 @@ public class ProtocolAgreementDialog extends CommonDialog implements View.OnClic
 
         wb_agreement = findViewById(ResourcesUtils.getIdId(getContext(),"wb_agreement"));
 
-        // Enables remote debugging for every WebView in the process, not just this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // In debuggable builds, enables remote debugging for every WebView in the process, not just this one.
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         WebSettings mWebSettings = wb_agreement.getSettings();
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 设置WebView属性，能够执行JavaScript脚本
