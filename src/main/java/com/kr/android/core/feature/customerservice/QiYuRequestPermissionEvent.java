@@ -122,7 +122,11 @@ public class QiYuRequestPermissionEvent implements UnicornEventBase<RequestPermi
             for (int i = 0; i < requestList.size(); i++) {
                 requestPermissions[i] = requestList.get(i);
             }
-            ActivityCompat.requestPermissions(((Activity) context),
+            Activity activity = findActivity(context);
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(activity,
                     requestPermissions,
                     QIYU_PERMISSIONS_REQUEST);
             KRSharedPreferenceHandler.getInstance().setValue(requestList.get(0), false);
@@ -153,6 +157,16 @@ public class QiYuRequestPermissionEvent implements UnicornEventBase<RequestPermi
                         }
                     }).show());
         }
+    }
+
+    private Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override
