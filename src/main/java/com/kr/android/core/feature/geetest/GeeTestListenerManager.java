@@ -44,12 +44,16 @@ public class GeeTestListenerManager {
         }
     }
 
+    private synchronized List<GeeTestListener> copyListeners() {
+        return new ArrayList<>(mGeeTestListeners);
+    }
+
     /**
      * Listeners are called on the UI thread, whichever thread calls this.
      */
     public synchronized void notifySuccess(GeeTestSuccessResult geeTestSuccessResult) {
         ThreadManager.getInstance().runOnUiThread(() -> {
-            for (GeeTestListener geeTestListener : mGeeTestListeners) {
+            for (GeeTestListener geeTestListener : copyListeners()) {
                 geeTestListener.onGeeTestSuccess(geeTestSuccessResult);
             }
         });
@@ -57,7 +61,7 @@ public class GeeTestListenerManager {
 
     public synchronized void notifyWebViewShow(int what) {
         ThreadManager.getInstance().runOnUiThread(() -> {
-            for (GeeTestListener geeTestListener : mGeeTestListeners) {
+            for (GeeTestListener geeTestListener : copyListeners()) {
                 geeTestListener.onGeeTestWebViewShow(what);
             }
         });
@@ -68,7 +72,7 @@ public class GeeTestListenerManager {
      */
     public synchronized void notifyFailure(GeeTestFailureResult geeTestFailureResult) {
         ThreadManager.getInstance().runOnUiThread(() -> {
-            for (GeeTestListener geeTestListener : mGeeTestListeners) {
+            for (GeeTestListener geeTestListener : copyListeners()) {
                 geeTestListener.onGeeTestFailure(geeTestFailureResult.getWhat(), geeTestFailureResult.getErrorJson());
             }
         });
