@@ -685,6 +685,10 @@ public class AnnouncementManager {
             // 全 contentUrl 未返回正确数据，会清空角标
             if (currentContentIndex >= mContentUrl.size()) {
                 currentContentIndex = 0;
+                if (initialDoing) {
+                    // 初始化失败
+                    initCallBack(INIT_ERROR, "");
+                }
                 startContentRetryTimer();
                 return;
             }
