@@ -170,7 +170,7 @@ public class KRTracker {
                 KRLogger.getInstance().openLog(this.getClass().getName() + " " + e);
             }
 
-            track(eventName, properties);
+            handleTrack(eventName, properties);
 
         } else {
             handleTrack(eventName, null);
@@ -198,13 +198,13 @@ public class KRTracker {
             properties.put("code", code);
             properties.put("msg", msg);
 
-            // Both branches make the same call; the overload below would add event_id anyway if it
-            // were missing.
+            // Both branches make the same call; the server_error check has already run above, so
+            // the event goes straight to handleTrack.
             if (KRTrackConstants.NAME_ID_MAP.containsKey(eventName)) {
                 properties.put("event_id", KRTrackConstants.NAME_ID_MAP.get(eventName));
-                track(eventName, properties);
+                handleTrack(eventName, properties);
             } else {
-                track(eventName, properties);
+                handleTrack(eventName, properties);
             }
 
         } catch (JSONException e) {
