@@ -51,9 +51,9 @@ public class KRequest {
     private KRequest() {
         KRouter.getInstance().inject(this);
         initHeaders();
-        // Assumes injection found a service; a null httpService would throw here, even though the
-        // builder methods check for it.
-        httpService.init(new KRCommonBridge() {
+        // Init runs only when injection found a service; otherwise the builder methods fall back
+        // to empty builders.
+        if (httpService != null) httpService.init(new KRCommonBridge() {
             @Override
             public void trackEvent(String event_name, String code, String msg) {
                 KRTracker.getInstance().track(event_name, code, msg);
