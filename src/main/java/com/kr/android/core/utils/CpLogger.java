@@ -48,22 +48,26 @@ public class CpLogger {
 
     public static void log(final int level, final String tag, final String msg) {
         // Drops the message when 100 tasks are pending, so a burst of logging cannot grow the
-        // queue without bound; the check and add are not synchronized, so the cap is approximate
+        // queue without bound; the check and add are synchronized on the queue, so the cap holds
         // under concurrent callers.
-        if (sQueue.size() == MAX_TASK) {
-            return;
-        }
-
         Runnable task = () -> doTask(level, tag, msg);
-        sQueue.add(task);
+        synchronized (sQueue) {
+            if (sQueue.size() == MAX_TASK) {
+                return;
+            }
+            sQueue.add(task);
+        }
         // Each post runs one poll, so queue entries and posted runnables stay one to one and
         // messages come out in the order they were queued.
         sFocusThread.post(() -> {
             try {
-                if (sQueue.isEmpty()) {
-                    return;
+                Runnable tTask;
+                synchronized (sQueue) {
+                    if (sQueue.isEmpty()) {
+                        return;
+                    }
+                    tTask = sQueue.poll();
                 }
-                Runnable tTask = sQueue.poll();
                 if (tTask != null) {
                     tTask.run();
                 }
