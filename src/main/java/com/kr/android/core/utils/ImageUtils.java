@@ -77,6 +77,12 @@ public class ImageUtils {
             final int quality,
             final boolean isReleaseBitmap,
             final SaveImgToAlbumListener listener) {
+        if (format == null) {
+            if (listener != null) {
+                listener.onSave(null, "unsupported image format");
+            }
+            return;
+        }
         String suffix = format.name();
         // The name is timestamp_quality.suffix, for example 1700000000000_100.PNG. suffix is the
         // enum name, so it is upper case.
@@ -384,6 +390,9 @@ public class ImageUtils {
         values.put(MediaStore.Images.Media.RELATIVE_PATH, saveDir);
 
         Uri imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (imageUri == null) {
+            return null;
+        }
         try (OutputStream out = context.getContentResolver().openOutputStream(imageUri)) {
             if (out != null) {
                 out.write(imageData);
@@ -391,6 +400,8 @@ public class ImageUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(imageUri, null, null);
+            return null;
         }
         return imageUri;
     }
@@ -412,6 +423,8 @@ public class ImageUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
+            return null;
         }
 
         Uri imageUri = Uri.fromFile(imageFile);
