@@ -141,7 +141,7 @@ public class KReportOnlineDurationUtil {
 
                                 mForeground = false;
 
-                                stopReportKeepalive();
+                                stopReportTimer();
                             }
                         }
                     }, 500);
