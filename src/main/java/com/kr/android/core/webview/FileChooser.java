@@ -172,9 +172,9 @@ public class FileChooser {
         }
 
         File imageFile = new File(storageDir, fileName.toString());
-        // Above API 24 a plain file URI cannot be passed to another app, so a provider URI with
+        // From API 24 a plain file URI cannot be passed to another app, so a provider URI with
         // read grant is used; the authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             if (!imageFile.getParentFile().exists())
                 imageFile.getParentFile().mkdirs();
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
