@@ -29,12 +29,13 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge, I
 
     /**
      * Page side of the bridge. Pages use KRBridge.callHandler(name, data, callback) to reach the
-     * SDK and KRBridge.registerHandler(name, function (data, respond) {...}) to serve it; a
+     * SDK and KRBridge.registerHandler(name, function (data, respond) {...}) to serve it;
+     * KRBridge.init(function (data, respond) {...}) serves messages without a handler name; a
      * "KRBridgeReady" event is fired on the document once it exists.
      */
     private static final String BRIDGE_SCRIPT = "(function () {\n"
             + "  if (window.KRBridge) { return; }\n"
-            + "  var callbacks = {}, handlers = {}, uid = 0;\n"
+            + "  var callbacks = {}, handlers = {}, uid = 0, defaultHandler = null;\n"
             + "  function toText(data) {\n"
             + "    if (data === undefined || data === null) { return ''; }\n"
             + "    return typeof data === 'string' ? data : JSON.stringify(data);\n"
@@ -46,6 +47,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge, I
             + "      window.WebViewJavascriptBridge[name](toText(data), id);\n"
             + "    },\n"
             + "    registerHandler: function (name, handler) { handlers[name] = handler; },\n"
+            + "    init: function (handler) { defaultHandler = handler; },\n"
             + "    send: function (data) { return window.WebViewJavascriptBridge.message(toText(data)); },\n"
             + "    _handleMessageFromNative: function (message) {\n"
             + "      if (message.responseId) {\n"
@@ -53,7 +55,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge, I
             + "        if (callback) { delete callbacks[message.responseId]; callback(message.responseData); }\n"
             + "        return;\n"
             + "      }\n"
-            + "      var handler = handlers[message.handlerName];\n"
+            + "      var handler = message.handlerName ? handlers[message.handlerName] : defaultHandler;\n"
             + "      if (!handler) { return; }\n"
             + "      handler(message.data, function (answer) {\n"
             + "        if (message.callbackId) { window.WebViewJavascriptBridge.response(toText(answer), message.callbackId); }\n"
