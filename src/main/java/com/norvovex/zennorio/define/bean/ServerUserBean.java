@@ -7,7 +7,7 @@ import java.io.Serializable;
  * access keys.
  */
 public class ServerUserBean implements Serializable {
-    public static class HsstsToken {
+    public static class HsstsToken implements Serializable {
         public String ak;
         public String sk;
         public String token;
