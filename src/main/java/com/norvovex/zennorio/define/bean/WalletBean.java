@@ -13,7 +13,7 @@ public class WalletBean implements Serializable {
     /**
      * Inner (non-static) classes, so each instance holds a reference to its enclosing WalletBean.
      */
-    public class FreeTimeInfo {
+    public class FreeTimeInfo implements Serializable {
         private int leftSeconds;
 
         public int getLeftSeconds() {
@@ -29,7 +29,7 @@ public class WalletBean implements Serializable {
         }
     }
 
-    public class PayTimeInfo {
+    public class PayTimeInfo implements Serializable {
         private int leftSeconds;
 
         public int getLeftSeconds() {
@@ -45,7 +45,7 @@ public class WalletBean implements Serializable {
         }
     }
 
-    public class TimeCardInfo {
+    public class TimeCardInfo implements Serializable {
         private long expireTimeSeconds;
         private int refundDays = 0;
 
@@ -93,7 +93,7 @@ public class WalletBean implements Serializable {
         }
     }
 
-    public class ExperienceCardInfo {
+    public class ExperienceCardInfo implements Serializable {
         private int day, hour, minute, second;
 
         /**
