@@ -115,6 +115,9 @@ public class CdkDialog extends BaseDialogFragment {
             RetrofitObserver<ExchangeCdkResponse> observer = new RetrofitObserver<ExchangeCdkResponse>() {
                 @Override
                 protected void onSuccess(ExchangeCdkResponse response) {
+                    if(!CdkDialog.this.isAdded()) {
+                        return;
+                    }
                     ExchangeCdkResponse.CdkResult cdk = response.getData();
                     // A success response without data is routed to the same failure dialog as a
                     // network error.
@@ -143,6 +146,9 @@ public class CdkDialog extends BaseDialogFragment {
 
                 @Override
                 protected void onFail(HttpErrorBean error) {
+                    if(!CdkDialog.this.isAdded()) {
+                        return;
+                    }
                     HttpFailDialog.Show(getActivity(), error);
                 }
             };
