@@ -35,6 +35,10 @@ public class NoInputToastDialog extends ToastDialog
     protected void initView()
     {
         super.initView();
+        if (mOpenToastRequest == null)
+        {
+            return;
+        }
         int goToLoginTime = mOpenToastRequest.getDuration();
         // A duration of zero or less starts no countdown, so the content text stays as the base
         // class set it.
