@@ -49,8 +49,8 @@ public class ToastManager implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Dismissing also calls onDismiss and with it onClose, so onClose may run twice, and the null
-     * check on poll covers that.
+     * Dismissing also calls onDismiss and with it onClose, so onClose may run twice, and the checks
+     * in the posted task cover that.
      */
     public void close(OpenToastRequest openToastRequest) {
         if(showingToast != null) showingToast.dismiss();
@@ -97,7 +97,8 @@ public class ToastManager implements DialogInterface.OnDismissListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // the queue may have been emptied before this runs
+                // the queue may have been emptied, or a toast shown, before this runs
+                if(showingToast != null) return;
                 OpenToastRequest next = pendingToasts.poll();
                 if(next == null) return;
                 ToastManager.this.doOpen(next);
