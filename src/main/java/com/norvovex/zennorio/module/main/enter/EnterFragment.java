@@ -534,7 +534,8 @@ public class EnterFragment extends BaseFragment<EnterViewModel, MainViewModel, Z
 	}
 
 	/**
-	 * A dialog that is not yet added is left alone, and bLoadingOpen stays true in that case.
+	 * A dialog that is not yet added and was never opened is left alone. One still waiting for its
+	 * show transaction is dismissed too.
 	 * After a real close the instance is discarded, so the next open creates a fresh dialog.
 	 */
 	private void closeLoading() {
@@ -543,13 +544,13 @@ public class EnterFragment extends BaseFragment<EnterViewModel, MainViewModel, Z
 			return;
 		}
 
-		if (!mLoadingDialog.isAdded()) {
+		if (!mLoadingDialog.isAdded() && !bLoadingOpen) {
 			Log.i("knight loading", "EnterLoading close, not isAdded");
 			return;
 		}
 
 		Log.i("knight loading", "EnterLoading close");
-		mLoadingDialog.dismiss();
+		mLoadingDialog.dismissAllowingStateLoss();
 		bLoadingOpen = false;
 		mLoadingDialog = null;
 	}
@@ -568,7 +569,7 @@ public class EnterFragment extends BaseFragment<EnterViewModel, MainViewModel, Z
 		if (!mPurchaseDialog.isShowing())
 			return;
 
-		mPurchaseDialog.dismiss();
+		mPurchaseDialog.dismissAllowingStateLoss();
 		mPurchaseDialog = null;
 	}
 
@@ -629,7 +630,7 @@ public class EnterFragment extends BaseFragment<EnterViewModel, MainViewModel, Z
 		//切换到登录
 		getParentFragmentManager().beginTransaction()
 				.replace(R.id.fm_login, new LoginFragment())
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	@Override
