@@ -160,11 +160,13 @@ public class EnterViewModel extends BaseViewModel {
 
     private boolean checkLeftTime() {
         // No server user means no wallet to check, so entry is refused without setting
-        // leftTimeState. walletData is used unguarded below, unlike in updateLeftTime.
+        // leftTimeState. A wallet not yet loaded refuses entry the same way, as in updateLeftTime.
         if (AppDataSource.getInstance().isServerUserEmpty())
             return false;
 
         WalletBean walletData = AppDataSource.getInstance().getServerUser().getWalletData();
+        if (walletData == null)
+            return false;
 
         // Negative paid seconds means the account owes paid time; this blocks entry even if free
         // time or a card would otherwise cover it.
