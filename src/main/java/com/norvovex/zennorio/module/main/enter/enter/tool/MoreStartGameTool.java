@@ -102,6 +102,10 @@ public class MoreStartGameTool extends StartGameTool {
                         switch (response.getCode()) {
                             case 0:
                                 startGameData = response.getData();
+                                if (startGameData == null) {
+                                    onFail(new HttpErrorBean(response.getCode(), response.getMsg()));
+                                    break;
+                                }
                                 if (startGameData.dispatchResult != null) {
                                     // The command line sent is stored in the dispatch result so
                                     // the launched game gets the same parameters.
