@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel, MainViewModel, Z
             return;
         }
         Log.i("knight loading", "LoginLoading close");
-        mLoadingDialog.dismiss();
+        mLoadingDialog.dismissAllowingStateLoss();
         mLoadingDialog = null;
     }
 }
