@@ -52,6 +52,7 @@ public class BillFragment extends BaseFragment<BillViewModel, UserCenterViewMode
             @Override
             public void onChanged(HttpErrorBean httpErrorBean) {
                 HttpFailDialog.Show(BillFragment.this.getActivity(), httpErrorBean);
+                bLoading = false;
                 mDataBinding.groupNetworkError.setVisibility(View.VISIBLE);
             }
         });
@@ -217,6 +218,6 @@ public class BillFragment extends BaseFragment<BillViewModel, UserCenterViewMode
             return;
         }
 
-        mLoadingDialog.dismiss();
+        mLoadingDialog.dismissAllowingStateLoss();
     }
 }
