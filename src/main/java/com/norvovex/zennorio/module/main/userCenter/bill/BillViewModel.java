@@ -21,7 +21,7 @@ public class BillViewModel extends BaseViewModel {
         // Tab index 1 maps to pay type 2, which uses payBill. Any other index, or none at all,
         // maps to 1, which uses freeBill.
         return currentIndex.get() == null ? 1
-                : currentIndex.get().getValue() == 1 ? 2
+                : Integer.valueOf(1).equals(currentIndex.get().getValue()) ? 2
                 :
                 1;
     }
