@@ -36,6 +36,9 @@ public abstract class AsyncChain <T> extends Chain<T, Boolean> {
                 return Unit.INSTANCE;
             });
         } catch (Exception ex) {
+            if (callback != null) {
+                callback.invoke(false);
+            }
         }
     }
 
