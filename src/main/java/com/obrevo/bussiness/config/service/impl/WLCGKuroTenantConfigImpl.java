@@ -101,8 +101,8 @@ public class WLCGKuroTenantConfigImpl implements WLCGKuroTenantConfigProtocol {
                 } catch (ParseTenantException e) {
                     WLLog.e(TAG, "parseConfig fail", e);
                     // The stack trace is placed into the localized message through the resource
-                    // arguments. The outer format call gets no arguments of its own.
-                    String msg = String.format(WLCGResUtils.INSTANCE.getString(R.string.wlcg_tenant_config_parse_fail, WLCGCommonUtils.getStackFromException(e)));
+                    // arguments. The result is used as is, without a second format pass.
+                    String msg = WLCGResUtils.INSTANCE.getString(R.string.wlcg_tenant_config_parse_fail, WLCGCommonUtils.getStackFromException(e));
                     int code = e.getCode();
                     String type = canTryAgain ? "main" : "back";
                     String method = "parseTenantCDNConfig";
