@@ -20,16 +20,19 @@ abstract class AbstractStorage(name: String) : StorageProtol {
 
     /**
      * This is double-checked locking. The flag is volatile, and the lock is the runtime class, so
-     * all instances of one subclass share it. The flag is set before initImpl runs, so initImpl is
-     * not retried if it throws.
+     * all instances of one subclass share it. The flag is set once initImpl returns or throws, so
+     * initImpl is not retried if it throws.
      */
     override fun init(context: Context) {
         if (!isInitiated) {
             synchronized(javaClass) {
                 if (!isInitiated) {
-                    isInitiated = true
                     WLLog.d(TAG, name + " init")
-                    initImpl(context)
+                    try {
+                        initImpl(context)
+                    } finally {
+                        isInitiated = true
+                    }
                 }
             }
         } else {
