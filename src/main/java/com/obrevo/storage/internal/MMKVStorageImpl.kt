@@ -165,7 +165,7 @@ internal class MMKVStorageImpl(name: String) : AbstractStorage(name) {
             if (mMMKV != null) mMMKV!!.encode(key, value)
         } else if (value is Set<*>) {
             // 只保存其中的字符串元素
-            if (mMMKV != null) mMMKV!!.encode(key, value)
+            if (mMMKV != null) mMMKV!!.encode(key, value.filterIsInstance<String>().toSet())
         } else {
             WLLog.d(TAG, "unknown type: " + value.javaClass)
         }
