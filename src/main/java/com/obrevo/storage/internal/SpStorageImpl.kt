@@ -68,8 +68,8 @@ class SpStorageImpl(name: String) : AbstractStorage(name) {
     }
 
     /**
-     * Doubles are read back from a string, so a value written as a Double through save() lands in
-     * the else branch and is never stored.
+     * Doubles are read back from a string, so both forms of save() store a Double as its string
+     * form.
      */
     override fun getDouble(key: String, defaultValue: Double): Double {
         // Doubles are kept as strings in SharedPreferences
@@ -127,6 +127,9 @@ class SpStorageImpl(name: String) : AbstractStorage(name) {
             is Set<*> -> {
                 editor?.putSet(key, value)
             }
+            is Double -> {
+                editor?.putString(key, value.toString())
+            }
             else -> {
                 WLLog.d(TAG, "unknown type: ${value::class.java}")
             }
@@ -167,6 +170,9 @@ class SpStorageImpl(name: String) : AbstractStorage(name) {
                 }
                 is Set<*> -> {
                     editor?.putSet(key, value)
+                }
+                is Double -> {
+                    editor?.putString(key, value.toString())
                 }
                 else -> {
                     WLLog.d(TAG, "unknown type: ${value::class.java}")
