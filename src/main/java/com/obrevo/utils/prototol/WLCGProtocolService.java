@@ -1,6 +1,7 @@
 package com.obrevo.utils.prototol;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -116,10 +117,14 @@ public class WLCGProtocolService {
      * 反注册service
      */
     public static void unRegisterService(Class tClass) {
-        // Removes only the map entry; the instance stays in any protocol list it was added to.
+        // Removes the map entry and drops that instance from every protocol list it was added to.
         String k = tClass.getName();
         if (mInstance.mServices.size() > 0 && mInstance.mServices.containsKey(k)) {
-            mInstance.mServices.remove(k);
+            Object instance = mInstance.mServices.remove(k);
+            mInstance.mGameDataChannelProtocols.removeAll(Collections.singleton(instance));
+            mInstance.mGameActivityLifeCycleProtocols.removeAll(Collections.singleton(instance));
+            mInstance.mIGameLifeProtocols.removeAll(Collections.singleton(instance));
+            mInstance.mGameStateProtocols.removeAll(Collections.singleton(instance));
         }
     }
 
