@@ -14,7 +14,7 @@ public final class ExecutorHolder
 {
     public static final TimeUnit keepAliveUnit = TimeUnit.HOURS;
 
-    public BoundedTaskExecutor executor;
+    public volatile BoundedTaskExecutor executor;
 
     /**
      * Read only on first creation; changing it after getExecutor has run has no effect.
