@@ -205,7 +205,7 @@ public final class GamePlugin implements FenlaLiaInfo {
 
     /**
      * Runs one update or rollback at a time. A second call while updating is true is ignored, not
-     * queued. updating is not reset in this method.
+     * queued. updating is reset in this method only when no update or rollback starts.
      */
     public void updatePluginReal(final WLUpdateBase update, final WLPluginUpdateListener updateListener, final PatchFallback fallback) {
         Log.i(TAG, "updatePluginReal");
@@ -239,6 +239,7 @@ public final class GamePlugin implements FenlaLiaInfo {
                         WLLog.i(logTAG, "start!!!");
                         if (pluginInfo == null) {
                             WLLog.w(logTAG, "mUpdatePlugin is null!!!");
+                            updating = false;
                         } else {
                             // The rollback request copies the name and target version. Its path
                             // and MD5 come from a verified local cache when one exists, otherwise
@@ -348,6 +349,7 @@ public final class GamePlugin implements FenlaLiaInfo {
                         WLLog.i(logTAG, "start!!!");
                         if (pluginInfo == null) {
                             WLLog.w(logTAG, "mUpdatePlugin is null!!!");
+                            updating = false;
                         } else {
                             WLPatchPluginUpdate rbInfo = new WLPatchPluginUpdate();
                             rbInfo.setPluginName(pluginInfo.getPluginName());
@@ -449,6 +451,8 @@ public final class GamePlugin implements FenlaLiaInfo {
                     result.extraMsg = skipReason;
                     callback.onUpdateResult(result);
                 }
+            } else {
+                updating = false;
             }
         }
     }
@@ -462,7 +466,7 @@ public final class GamePlugin implements FenlaLiaInfo {
             WLLog.w(TAG, "maybe retry install GamePlugin,so WLPluginInstallListener is null!!");
         }
 
-        if (installListener != null) {
+        if (installListener != null && listener != null) {
             WLLog.w(TAG, "mWLPluginInstallListener not null,has Multiple calls init !!!");
             installListener = null;
         }
