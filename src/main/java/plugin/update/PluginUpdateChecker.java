@@ -333,8 +333,9 @@ public final class PluginUpdateChecker implements Label {
             }
 
         } else {
-            // In this branch the updateRequest is never notified.
+            // In this branch the updateRequest is notified with code 0 and the pending message.
             WLLog.e(logTag, "WLCGPluginUpdateRequestProtocol is null!!!");
+            updateRequest.notifyResult(0, null, null, pendingMessage);
         }
     }
 
