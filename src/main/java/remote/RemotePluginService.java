@@ -21,7 +21,7 @@ public class RemotePluginService extends LocalPluginService {
 
     @Override
     public void updateWithWhole(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> downloadAndInstall(context, pluginInfo, update, callback), WLCGAsyncTask.NETWORK_WORK);
+        WLCGAsyncTask.run(() -> downloadAndInstall(context, pluginInfo, update, callback, true), WLCGAsyncTask.NETWORK_WORK);
     }
 
     @Override
@@ -30,6 +30,10 @@ public class RemotePluginService extends LocalPluginService {
     }
 
     private void downloadAndInstall(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
+        downloadAndInstall(context, pluginInfo, update, callback, false);
+    }
+
+    private void downloadAndInstall(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback, boolean checkVersion) {
         File file;
         try {
             file = FileDownload.getInstance().download(update.getPluginPath(),
@@ -40,6 +44,10 @@ public class RemotePluginService extends LocalPluginService {
         }
         WLPluginUpdate local = update.cloneOne();
         local.setPluginPath(file.getAbsolutePath());
-        applyUpdate(context, pluginInfo, local, callback);
+        if (checkVersion) {
+            startUpdate(context, pluginInfo, local, callback);
+        } else {
+            applyUpdate(context, pluginInfo, local, callback);
+        }
     }
 }
