@@ -141,11 +141,10 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
     }
 
     /**
-     * Every instance equals any object, including null, so equality-based lookups match the first
-     * entry.
+     * An instance equals only itself, matching the inherited hashCode.
      */
     @Override
     public boolean equals(Object other) {
-        return true;
+        return this == other;
     }
 }
