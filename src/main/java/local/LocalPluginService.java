@@ -34,7 +34,7 @@ public class LocalPluginService extends PluginServiceImpl {
 
     @Override
     public void updateWithWhole(Context context, WLCGPluginInfo pluginInfo, WLPluginUpdate update, PatchCallback callback) {
-        WLCGAsyncTask.run(() -> applyUpdate(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
+        WLCGAsyncTask.run(() -> startUpdate(context, pluginInfo, update, callback), WLCGAsyncTask.LOCAL_WORK);
     }
 
     @Override
