@@ -2,6 +2,7 @@ package com.norvovex.zennorio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -110,8 +111,17 @@ public class EnterTest extends AppTest {
 
         app.tapId("user_center_close").untilText("兑换码", 15000).tap("兑换码").untilText("兑换", 15000);
         app.type("et_cdk", "NO-SUCH-KEY").tap("兑换").untilText("兑换码无效，请检查后重新输入", 15000);
+        // A good code sent as the dialog closes: the answer comes after the close.
+        app.tap("确定").type("et_cdk", "ZENNORIO-FREE-30");
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        View send = app.findText("兑换");
+        app.findText("取消").performClick();
+        send.performClick();
+        app.until(() -> requests("/api/GamePlay/VerifyKey") == 2, 15000, "second code sent").run(1000);
+        assertNull(crash[0]);
 
-        app.tap("确定").tap("取消").tap("设置").untilText("排队加速服务", 15000);
+        app.tap("设置").untilText("排队加速服务", 15000);
         View row = (View) app.findText("排队加速服务").getParent();
         CheckBox speedUp = row.findViewById(R.id.rb_item);
         boolean wasOn = speedUp.isChecked();
