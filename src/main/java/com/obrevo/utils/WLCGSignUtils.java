@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import ksl.kgp_2;
+import ksl.ProtocolAes;
 import ksl.qcx_2;
 import ksl.uka_2;
 
@@ -89,7 +89,7 @@ public class WLCGSignUtils {
      */
     public static String decryptByAES(String content, String key, int len, int diff) {
         try {
-            return kgp_2.uka(content, key, len, diff);
+            return ProtocolAes.decrypt(content, key, len, diff);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class WLCGSignUtils {
 
     public static String encryptByAES(String content, String key, int len, int diff) {
         try {
-            return kgp_2.kgp(content, key, len, diff);
+            return ProtocolAes.encrypt(content, key, len, diff);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

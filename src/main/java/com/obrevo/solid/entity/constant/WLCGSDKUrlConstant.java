@@ -30,7 +30,7 @@ public final class WLCGSDKUrlConstant {
     public static final String PLUGIN_UPDATE_URL = setting("pluginUpdateUrl");
     /** Crash report host handed to the crash plugin. */
     public static final String CRASH_REPORT_URL = setting("crashReportUrl");
-    /** AES key of the protocol data (kgp_2). */
+    /** AES key of the protocol data (ksl.ProtocolAes). */
     public static final String AES_KEY = setting("aesKey");
 
     private WLCGSDKUrlConstant() {

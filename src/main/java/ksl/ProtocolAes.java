@@ -17,14 +17,14 @@ import javax.crypto.spec.SecretKeySpec;
  * from the settings (WLCGSDKUrlConstant.AES_KEY). mode is an EncryptModeEnum value,
  * base64Flags the android.util.Base64 flags of the text form.
  */
-public final class kgp_2 {
-    private kgp_2() {
+public final class ProtocolAes {
+    private ProtocolAes() {
     }
 
     /**
      * Decrypts Base64 text to a UTF-8 string.
      */
-    public static String uka(String content, String key, int mode, int base64Flags) throws GeneralSecurityException {
+    public static String decrypt(String content, String key, int mode, int base64Flags) throws GeneralSecurityException {
         byte[] data = Base64.decode(content, base64Flags);
         return new String(cipher(Cipher.DECRYPT_MODE, key, mode).doFinal(data), StandardCharsets.UTF_8);
     }
@@ -32,7 +32,7 @@ public final class kgp_2 {
     /**
      * Encrypts a UTF-8 string to Base64 text.
      */
-    public static String kgp(String content, String key, int mode, int base64Flags) throws GeneralSecurityException {
+    public static String encrypt(String content, String key, int mode, int base64Flags) throws GeneralSecurityException {
         byte[] data = cipher(Cipher.ENCRYPT_MODE, key, mode).doFinal(content.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(data, base64Flags);
     }
