@@ -14,8 +14,8 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import ksl.Md5Hex;
 import ksl.ProtocolAes;
-import ksl.qcx_2;
 import ksl.uka_2;
 
 public class WLCGSignUtils {
@@ -50,7 +50,7 @@ public class WLCGSignUtils {
     }
 
     public static String md5EncodeContent(String content) {
-        return qcx_2.uka(content + MD5_KEY);
+        return Md5Hex.md5Hex(content + MD5_KEY);
     }
 
     public static String md5FromContent(String str) {
@@ -60,7 +60,7 @@ public class WLCGSignUtils {
             WLLog.e(TAG, "gen md5 error:str is empty!!!");
             return "";
         }
-        return qcx_2.uka(str);
+        return Md5Hex.md5Hex(str);
     }
 
     public static String md5FromByteArray(byte[] targetFile) {
@@ -81,7 +81,7 @@ public class WLCGSignUtils {
     }
 
     public static String byteArrayToHexString(byte[] b) {
-        return qcx_2.uka(b);
+        return Md5Hex.toHex(b);
     }
 
     /**

@@ -7,17 +7,17 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5 and hex helpers of WLCGSignUtils.
  */
-public final class qcx_2 {
-    private qcx_2() {
+public final class Md5Hex {
+    private Md5Hex() {
     }
 
     /**
      * Lower-case hex MD5 of the UTF-8 text.
      */
-    public static String uka(String content) {
+    public static String md5Hex(String content) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            return uka(digest.digest(content.getBytes(StandardCharsets.UTF_8)));
+            return toHex(digest.digest(content.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -26,7 +26,7 @@ public final class qcx_2 {
     /**
      * Lower-case hex of the bytes.
      */
-    public static String uka(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         return HexFormatter.toHexString(bytes);
     }
 }
