@@ -16,7 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import ksl.Md5Hex;
 import ksl.ProtocolAes;
-import ksl.uka_2;
 
 public class WLCGSignUtils {
     private static final String TAG = WLCGTAGUtils.INSTANCE.buildLogTAG("ConfigUtils");
@@ -44,7 +43,7 @@ public class WLCGSignUtils {
         String code = encryptByAES(content + timeStampStr + MD5_KEY, null, 2, 10);
         code = code + MD5_KEY + "ExampleCorp";
         code = md5FromContent(code);
-        String ret = uka_2.uka(code, timeStampStr);
+        String ret = code + timeStampStr;
 
         return ret;
     }

@@ -6,8 +6,6 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import ksl.uka_2;
-
 public class WLCGTempFile implements Closeable {
 
     private static final String TAG = WLCGTAGUtils.INSTANCE.buildLogTAG("TempFile");
@@ -15,9 +13,8 @@ public class WLCGTempFile implements Closeable {
     public final File file;
 
     public WLCGTempFile(String subDir, String name) throws IOException {
-        // The prefix comes from uka_2 applied to subDir and "_"; the name is appended to the
-        // random suffix.
-        this.file = File.createTempFile(uka_2.uka(subDir, "_"), "_" + name);
+        // The prefix is subDir followed by "_"; the name is appended to the random suffix.
+        this.file = File.createTempFile(subDir + "_", "_" + name);
         if (!file.exists()) {
             boolean createRet = file.createNewFile();
             WLLog.v(TAG, file.getName() + " retry createNewFile:" + createRet);
