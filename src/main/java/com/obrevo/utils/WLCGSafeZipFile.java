@@ -6,10 +6,10 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import ksl.fzi_2;
+import app.plugin.util.ZipEntryEnumeration;
 
 /**
- * Behaves as a ZipFile except that entry enumeration is wrapped by fzi_2.
+ * Behaves as a ZipFile except that entry enumeration is wrapped by ZipEntryEnumeration.
  */
 public class WLCGSafeZipFile extends ZipFile {
     public WLCGSafeZipFile(File file) throws IOException {
@@ -18,6 +18,6 @@ public class WLCGSafeZipFile extends ZipFile {
 
     public Enumeration<? extends ZipEntry> entries() {
         // Every caller of entries() gets the wrapped enumeration, not the raw one.
-        return new fzi_2(super.entries());
+        return new ZipEntryEnumeration(super.entries());
     }
 }
