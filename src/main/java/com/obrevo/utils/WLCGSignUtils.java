@@ -86,18 +86,18 @@ public class WLCGSignUtils {
     /**
      * Any exception is swallowed and null is returned.
      */
-    public static String decryptByAES(String content, String key, int len, int diff) {
+    public static String decryptByAES(String content, String key, int encryptMode, int base64Flags) {
         try {
-            return ProtocolAes.decrypt(content, key, len, diff);
+            return ProtocolAes.decrypt(content, key, encryptMode, base64Flags);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return null;
     }
 
-    public static String encryptByAES(String content, String key, int len, int diff) {
+    public static String encryptByAES(String content, String key, int encryptMode, int base64Flags) {
         try {
-            return ProtocolAes.encrypt(content, key, len, diff);
+            return ProtocolAes.encrypt(content, key, encryptMode, base64Flags);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.obrevo.solid.entity._enum;
 import android.util.Base64;
 
 /**
- * Base64 flags of WLCGSignUtils.encryptByAES / decryptByAES (the "diff" argument).
+ * Base64 flags of WLCGSignUtils.encryptByAES / decryptByAES (the base64Flags argument).
  */
 public final class Base64ModeEnum {
     /** Parameters sent to the PaaS server: one line, URL-safe. */

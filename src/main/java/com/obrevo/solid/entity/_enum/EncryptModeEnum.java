@@ -1,7 +1,7 @@
 package com.obrevo.solid.entity._enum;
 
 /**
- * Key modes of WLCGSignUtils.encryptByAES / decryptByAES (the "len" argument).
+ * Key modes of WLCGSignUtils.encryptByAES / decryptByAES (the encryptMode argument).
  */
 public final class EncryptModeEnum {
     /** AES with the SDK's key only (no IV): AES/ECB/PKCS5Padding. */

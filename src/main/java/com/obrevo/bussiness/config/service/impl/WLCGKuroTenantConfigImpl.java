@@ -206,8 +206,8 @@ public class WLCGKuroTenantConfigImpl implements WLCGKuroTenantConfigProtocol {
     //解析租户的SDK配置，返回当前env对应的配置
     private TenantConfigEntity parseConfig(String data) {
         // Returns null when decryption fails, and that is turned into a parse exception. The mode
-        // and offset arguments must match how both the served file and the built-in string were
-        // encrypted.
+        // and Base64 flag arguments must match how both the served file and the built-in string
+        // were encrypted.
         String decodeStr = WLCGSignUtils.decryptByAES(data, null, 0x02, 0);
         if (decodeStr == null) {
             throw new ParseTenantException("parseConfig fail");
