@@ -1,8 +1,10 @@
 package plugin.update;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.obrevo.http.ResponseSuccessFulCallback;
+import com.obrevo.solid.entity._enum.EncryptModeEnum;
 import com.obrevo.utils.WLCGCommonUtils;
 import com.obrevo.utils.WLCGConfigUtils;
 import com.obrevo.utils.WLCGGsonUtils;
@@ -30,7 +32,7 @@ public final class VersionListCallback extends ResponseSuccessFulCallback {
         try {
             // The response is decrypted with the tenant key, so a wrong tenant key fails here and
             // is handled as an empty result.
-            String decodeString = WLCGSignUtils.decryptByAES(responseString, request.tenantKey, 8, 0);
+            String decodeString = WLCGSignUtils.decryptByAES(responseString, request.tenantKey, EncryptModeEnum.WITH_KEY_MD5, Base64.DEFAULT);
             WLLog.debug_d(request.logTag, "获取到的热更新任务信息: " + decodeString);
 
             // A null or unparsable list is passed on as is; callers treat null as no tasks.

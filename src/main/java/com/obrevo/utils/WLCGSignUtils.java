@@ -2,6 +2,8 @@ package com.obrevo.utils;
 
 import android.text.TextUtils;
 
+import com.obrevo.solid.entity._enum.Base64ModeEnum;
+import com.obrevo.solid.entity._enum.EncryptModeEnum;
 import com.obrevo.utils.log.WLLog;
 
 import java.io.IOException;
@@ -40,7 +42,7 @@ public class WLCGSignUtils {
 
         // Builds a signature from content, the current millisecond timestamp and the key, then
         // combines the digest with the same timestamp, so each call gives a different result.
-        String code = encryptByAES(content + timeStampStr + MD5_KEY, null, 2, 10);
+        String code = encryptByAES(content + timeStampStr + MD5_KEY, null, EncryptModeEnum.ONLY_AESKEY, Base64ModeEnum.SEND_PARAMS_TO_PAAS);
         code = code + MD5_KEY + "ExampleCorp";
         code = md5FromContent(code);
         String ret = code + timeStampStr;

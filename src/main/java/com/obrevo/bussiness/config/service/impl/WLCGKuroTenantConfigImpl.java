@@ -2,6 +2,7 @@ package com.obrevo.bussiness.config.service.impl;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.obrevo.bussiness.config.exception.ParseTenantException;
 import com.obrevo.bussiness.config.service.WLCGKuroTenantConfigProtocol;
@@ -10,6 +11,7 @@ import com.obrevo.http.ResponseSuccessFulCallback;
 import com.obrevo.solid.callback.GetKuroTenantConfigListener;
 import com.obrevo.solid.entity.TenantConfigEntity;
 import com.obrevo.solid.entity.WLCGBaseDot;
+import com.obrevo.solid.entity._enum.EncryptModeEnum;
 import com.obrevo.solid.entity.constant.WLCGSDKUrlConstant;
 import com.obrevo.utils.WLCGCommonUtils;
 import com.obrevo.utils.WLCGConfigUtils;
@@ -208,7 +210,7 @@ public class WLCGKuroTenantConfigImpl implements WLCGKuroTenantConfigProtocol {
         // Returns null when decryption fails, and that is turned into a parse exception. The mode
         // and Base64 flag arguments must match how both the served file and the built-in string
         // were encrypted.
-        String decodeStr = WLCGSignUtils.decryptByAES(data, null, 0x02, 0);
+        String decodeStr = WLCGSignUtils.decryptByAES(data, null, EncryptModeEnum.ONLY_AESKEY, Base64.DEFAULT);
         if (decodeStr == null) {
             throw new ParseTenantException("parseConfig fail");
         }
