@@ -45,9 +45,7 @@ public class WLCGSignUtils {
         String code = encryptByAES(content + timeStampStr + MD5_KEY, null, EncryptModeEnum.ONLY_AESKEY, Base64ModeEnum.SEND_PARAMS_TO_PAAS);
         code = code + MD5_KEY + "ExampleCorp";
         code = md5FromContent(code);
-        String ret = code + timeStampStr;
-
-        return ret;
+        return code + timeStampStr;
     }
 
     public static String md5EncodeContent(String content) {
@@ -123,10 +121,8 @@ public class WLCGSignUtils {
      */
     private static byte[] encryptWithMD5(String data) throws IOException {
         try {
-            byte[] bytes = null;
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            bytes = messageDigest.digest(data.getBytes(CHARSET_UTF8));
-            return bytes;
+            return messageDigest.digest(data.getBytes(CHARSET_UTF8));
         } catch (GeneralSecurityException gse) {
             throw new IOException(gse.toString());
         }
