@@ -10,7 +10,7 @@ import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
 import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
 
 import pluginerror.PluginErrorCodes;
-import app.marker.Mark;
+import app.marker.GetPluginUpdateActionProtocol;
 import plugin.update.PluginUpdateActionImpl;
 import app.plugin.util.PluginReportUtils;
 
@@ -49,11 +49,11 @@ public final class UpdateResultDispatcher implements Runnable {
             updateResult.extraMsg = WLCGResUtils.INSTANCE.getString(R.string.wl_plugin_try_to_whole_update, extraMsg);
             // The listener is not called in the fallback branch; only reports are sent.
             PluginReportUtils.reportUpdateResult(this.owner.session.hostContext, updateResult.updateResultCode, updateResult);
-            Mark protocol = WLCGProtocolService.getService(Mark.class);
+            GetPluginUpdateActionProtocol protocol = WLCGProtocolService.getService(GetPluginUpdateActionProtocol.class);
             PluginUpdateAction action;
             if (protocol != null) {
-                // The cast assumes the registered Mark service is a PluginUpdateActionImpl, and
-                // throws ClassCastException otherwise.
+                // The cast assumes the registered GetPluginUpdateActionProtocol service is a
+                // PluginUpdateActionImpl, and throws ClassCastException otherwise.
                 action = ((PluginUpdateActionImpl)protocol).buildUpdateAction(this.owner.session.hostContext);
                 action.setMsg(updateResult.errorCode + "," + updateResult.extraMsg);
                 action.setType(1);

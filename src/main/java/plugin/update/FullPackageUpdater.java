@@ -8,14 +8,14 @@ import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
 import com.obrevo.utils.WLCGTAGUtils;
 import com.obrevo.utils.log.WLLog;
 
-import app.marker.Tag;
+import app.marker.AutoUpdateProtocol;
 import fenlalia.GamePlugin;
 
 /**
  * Starts whole-package updates of the game plugin (an update task's package, or the fallback of a
  * failed patch).
  */
-public final class FullPackageUpdater implements Tag {
+public final class FullPackageUpdater implements AutoUpdateProtocol {
     public static final String TAG = WLCGTAGUtils.INSTANCE.buildPluginLogTAG("AutoUpdate");
     public static final String logTag = WLCGTAGUtils.INSTANCE.buildPluginLogTAG("FullUpdate");
 

@@ -3,8 +3,8 @@ package plugin.update;
 import android.content.Context;
 import android.os.Build;
 
-import app.marker.Mark;
-import app.marker.Flag;
+import app.marker.GetPluginUpdateActionProtocol;
+import app.marker.WLCGStoreProtocol;
 
 import com.obrevo.utils.WLCGTAGUtils;
 import com.obrevo.utils.log.WLLog;
@@ -19,7 +19,7 @@ import com.eldanex.gamesdk.entity.PluginVersionBean;
  * <p>Composes the PluginVersionBean from the update response and device
  * info from StoreInfoProtocol.
  */
-public final class PluginUpdateActionImpl implements Mark {
+public final class PluginUpdateActionImpl implements GetPluginUpdateActionProtocol {
 
     public final String logTag = WLCGTAGUtils.INSTANCE.buildPluginLogTAG("UpdateAction");
     // ========== 成员变量 ==========
@@ -67,7 +67,7 @@ public final class PluginUpdateActionImpl implements Mark {
         }
 
         // ========== 设置从存储获取的信息 ==========
-        Flag storeInfoProtocol = WLCGProtocolService.getService(Flag.class);
+        WLCGStoreProtocol storeInfoProtocol = WLCGProtocolService.getService(WLCGStoreProtocol.class);
         // Without the store service the package, device, env, user and tenant fields stay as
         // reset.
         if (storeInfoProtocol != null) {

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import app.marker.Label;
-import app.marker.Mark;
-import app.marker.Marker;
-import app.marker.Flag;
+import app.marker.WLCGPluginUpdateProtocol;
+import app.marker.GetPluginUpdateActionProtocol;
+import app.marker.WLCGPluginUpdateRequestProtocol;
+import app.marker.WLCGStoreProtocol;
 import app.plugin.util.PluginReportUtils;
 import app.plugin.util.SingleTest;
 import app.plugin.util.SingleTestHolder;
@@ -46,7 +46,7 @@ import config.CacheDirConfig;
  * <p>Requests the plugin update task list and checks whether a task
  * applies to this device.
  */
-public final class PluginUpdateChecker implements Label {
+public final class PluginUpdateChecker implements WLCGPluginUpdateProtocol {
 
     public final String logTag = WLCGTAGUtils.INSTANCE.buildPluginLogTAG("UpdateCheck");
     // ========== 成员变量 ==========
@@ -66,10 +66,11 @@ public final class PluginUpdateChecker implements Label {
      * 保存更新任务信息，并同步横幅信息到 PluginUpdateAction
      */
     public static void updatePluginVersionBean(PluginUpdateChecker checker, PluginVersionBean bean) {
-        // The Mark service is cast to PluginUpdateActionImpl, so any other Mark implementation
-        // throws ClassCastException here; with no service registered the bean is silently dropped.
+        // The GetPluginUpdateActionProtocol service is cast to PluginUpdateActionImpl, so any other
+        // GetPluginUpdateActionProtocol implementation throws ClassCastException here; with no
+        // service registered the bean is silently dropped.
         PluginUpdateActionImpl updateAction = (PluginUpdateActionImpl)
-                WLCGProtocolService.getService(Mark.class);
+                WLCGProtocolService.getService(GetPluginUpdateActionProtocol.class);
         if (updateAction == null) return;
 
         if (bean == null) {
@@ -139,7 +140,7 @@ public final class PluginUpdateChecker implements Label {
 
         WLLog.v(logTag, "requestPluginUpdate start...");
 
-        Flag storeInfoProtocol = WLCGProtocolService.getService(Flag.class);
+        WLCGStoreProtocol storeInfoProtocol = WLCGProtocolService.getService(WLCGStoreProtocol.class);
         if (storeInfoProtocol != null) {
 
             // These fields keep their earlier values when the StoreInfoProtocol service is absent,
@@ -250,14 +251,14 @@ public final class PluginUpdateChecker implements Label {
          *  从服务器获取指定版本号的更新任务列表
          *  方式：调用外部对应协议的实现
          */
-        Marker marker = WLCGProtocolService.getService(Marker.class);
+        WLCGPluginUpdateRequestProtocol marker = WLCGProtocolService.getService(WLCGPluginUpdateRequestProtocol.class);
         if (marker != null) {
             // The base version, not the current plugin version, is sent as the old version and
             // goes into the request hash.
             int oldVersionCode = pluginBaseVersionCode;
             UpdateCallback updateCallback = new UpdateRequestCallback(this, updateRequest, context, pluginInfo);
-            // The Marker service is cast to VersionListRequest, so another Marker implementation
-            // throws ClassCastException.
+            // The WLCGPluginUpdateRequestProtocol service is cast to VersionListRequest, so another
+            // WLCGPluginUpdateRequestProtocol implementation throws ClassCastException.
             VersionListRequest versionListRequest = (VersionListRequest) marker;
             WLLog.i(versionListRequest.logTag, "start request");
 
@@ -266,7 +267,7 @@ public final class PluginUpdateChecker implements Label {
             versionListRequest.callback = updateCallback;
 
             {
-                Mark mark = WLCGProtocolService.getService(Mark.class);
+                GetPluginUpdateActionProtocol mark = WLCGProtocolService.getService(GetPluginUpdateActionProtocol.class);
                 if (mark != null) {
                     // Building the action resets its state, so every request starts from a clean
                     // update action.
@@ -281,7 +282,7 @@ public final class PluginUpdateChecker implements Label {
             }
 
             {
-                Flag storeInfoProtocol1 = WLCGProtocolService.getService(Flag.class);
+                WLCGStoreProtocol storeInfoProtocol1 = WLCGProtocolService.getService(WLCGStoreProtocol.class);
                 if (storeInfoProtocol1 != null) {
                     // The request object re-reads its store values on its own, and the url below
                     // is built from these copies.

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.obrevo.storage.StorageProtol;
 import com.obrevo.storage.WLStorageFactory;
 
-import app.marker.Flag;
+import app.marker.WLCGStoreProtocol;
 
 /**
  * The plugin host's settings store (tenant key, last game parameters, device id, app package and
  * environment), shared with the plugin.
  */
-public final class StoreInfoProvider implements Flag {
+public final class StoreInfoProvider implements WLCGStoreProtocol {
     public static final String STORE_NAME = "wlcg_sdk_setting";
 
     public StorageProtol getStorage(Context context) {

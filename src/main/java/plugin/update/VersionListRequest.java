@@ -2,7 +2,7 @@ package plugin.update;
 
 import android.content.Context;
 
-import app.marker.Marker;
+import app.marker.WLCGPluginUpdateRequestProtocol;
 
 import com.obrevo.utils.WLCGTAGUtils;
 import com.obrevo.utils.WLCGTryAgainUtils;
@@ -11,7 +11,7 @@ import com.eldanex.gamesdk.entity.PluginUpdateAction;
 
 import callback.UpdateCallback;
 
-public final class VersionListRequest implements Marker {
+public final class VersionListRequest implements WLCGPluginUpdateRequestProtocol {
 
     public final String logTag = WLCGTAGUtils.INSTANCE.buildPluginLogTAG("VerListRequest");
     /**

@@ -16,7 +16,7 @@ import com.eldanex.gamesdk.ZennoRioService;
 
 import plugin.update.StoreInfoProvider;
 import plugin.update.UrlProtocol;
-import app.marker.Flag;
+import app.marker.WLCGStoreProtocol;
 import app.work.WorkReceiver;
 
 /**
@@ -61,7 +61,7 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler {
             IntentFilter intentFilter = new IntentFilter("receiver_action");
             LocalBroadcastManager.getInstance(this.service.getApplication()).registerReceiver(this.service.pluginHelper, intentFilter);
         }
-        Flag storeProtocol = WLCGProtocolService.getService(Flag.class);
+        WLCGStoreProtocol storeProtocol = WLCGProtocolService.getService(WLCGStoreProtocol.class);
         // The tenant key is saved for later reads through the store.
         if (storeProtocol != null) {
             ((StoreInfoProvider) storeProtocol).getStore(this.service.application).save("tenantKey", ZennoRioService.getTenantKey(this.service));

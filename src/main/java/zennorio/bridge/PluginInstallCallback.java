@@ -24,8 +24,8 @@ import fenlalia.SetGameSdkVerNameTask;
 import plugin.update.FullPackageUpdater;
 import plugin.update.PluginUpdateChecker;
 import plugin.update.UpdateRequest;
-import app.marker.Label;
-import app.marker.Tag;
+import app.marker.WLCGPluginUpdateProtocol;
+import app.marker.AutoUpdateProtocol;
 
 /**
  * Wraps the caller's install listener and finishes setup when the install succeeds.
@@ -76,11 +76,11 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
                 // second check.
                 updatePlugin.autoUpdateRequested = true;
                 WLLog.i(GamePlugin.TAG, "start autoUpdateRequest");
-                Tag autoUpdateProtocol = WLCGProtocolService.getService(Tag.class);
+                AutoUpdateProtocol autoUpdateProtocol = WLCGProtocolService.getService(AutoUpdateProtocol.class);
                 if (autoUpdateProtocol != null) {
                     Context context = updatePlugin.hostContext;
                     FullPackageUpdater updater = (FullPackageUpdater) autoUpdateProtocol;
-                    Label pluginUpdateProtocol = WLCGProtocolService.getService(Label.class);
+                    WLCGPluginUpdateProtocol pluginUpdateProtocol = WLCGProtocolService.getService(WLCGPluginUpdateProtocol.class);
                     if (pluginUpdateProtocol != null) {
                         WLCGGameHandle gameHandle = updatePlugin.pluginInfo;
                         UpdateRequest updateRequest = new UpdateRequest(updater, updatePlugin, context);

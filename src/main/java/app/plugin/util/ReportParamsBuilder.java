@@ -16,24 +16,25 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.UUID;
 
-import app.marker.Flag;
+import app.marker.WLCGStoreProtocol;
 import pluginerror.PluginErrorCodes;
 import plugin.update.StoreInfoProvider;
 
 public abstract class ReportParamsBuilder {
     /**
      * Builds a map of report fields keyed by short names. userId and did fall back to "" when no
-     * Flag service is registered. Fails with a null pointer if the stored host app info is null.
+     * WLCGStoreProtocol service is registered. Fails with a null pointer if the stored host app
+     * info is null.
      */
     public static HashMap buildReportParams(Context context, String type, String msg, int errorCode) {
         String userId;
         String appDeviceId;
 
         String deviceId;
-        Flag userIdFetchProtocol = WLCGProtocolService.getService(Flag.class);
+        WLCGStoreProtocol userIdFetchProtocol = WLCGProtocolService.getService(WLCGStoreProtocol.class);
         if (userIdFetchProtocol != null) {
-            // The Flag service is cast to StoreInfoProvider, so any registered Flag must implement
-            // it or a ClassCastException is thrown.
+            // The WLCGStoreProtocol service is cast to StoreInfoProvider, so any registered
+            // WLCGStoreProtocol must implement it or a ClassCastException is thrown.
             StoreInfoProvider storeInfoProvider = (StoreInfoProvider) userIdFetchProtocol;
             userId = storeInfoProvider.getStoreValue(context, "userId");
             appDeviceId = storeInfoProvider.getStoreValue(context, "app_device_id");
@@ -49,7 +50,7 @@ public abstract class ReportParamsBuilder {
         // stored "device_id" wins over a generated one.
         if (TextUtils.isEmpty(PluginUtils.deviceInfoCache)) {
 
-            Flag deviceIdStore = WLCGProtocolService.getService(Flag.class);
+            WLCGStoreProtocol deviceIdStore = WLCGProtocolService.getService(WLCGStoreProtocol.class);
             if (deviceIdStore != null) {
                 deviceId = ((StoreInfoProvider) deviceIdStore).getStoreValue(context, "device_id");
 

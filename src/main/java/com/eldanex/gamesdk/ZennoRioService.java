@@ -107,11 +107,11 @@ import fenlalia.SetContainerSdkVerNameTask;
 import fenlalia.GamePlugin;
 import fenlalia.FenlaLia;
 
-import app.marker.Marker;
-import app.marker.Tag;
-import app.marker.Flag;
-import app.marker.Label;
-import app.marker.Mark;
+import app.marker.WLCGPluginUpdateRequestProtocol;
+import app.marker.AutoUpdateProtocol;
+import app.marker.WLCGStoreProtocol;
+import app.marker.WLCGPluginUpdateProtocol;
+import app.marker.GetPluginUpdateActionProtocol;
 
 import app.work.WorkReceiver;
 
@@ -130,12 +130,12 @@ public class ZennoRioService {
         LoggerFactory.setILoggerFactory(new ShadowLoggerFactory());
         WLCGProtocolService.registerService(GameEventProtocol.class, new GameEventProtocol());
         WLCGProtocolService.registerService(PluginInfoReporter.class, new PluginInfoReporter());
-        WLCGProtocolService.registerService(Label.class, new PluginUpdateChecker());
+        WLCGProtocolService.registerService(WLCGPluginUpdateProtocol.class, new PluginUpdateChecker());
         WLCGProtocolService.registerService(UpdateActionProtocol.class, new UpdateActionProtocol());
-        WLCGProtocolService.registerService(Flag.class, new StoreInfoProvider());
-        WLCGProtocolService.registerService(Marker.class, new VersionListRequest());
-        WLCGProtocolService.registerService(Mark.class, new PluginUpdateActionImpl());
-        WLCGProtocolService.registerService(Tag.class, new FullPackageUpdater());
+        WLCGProtocolService.registerService(WLCGStoreProtocol.class, new StoreInfoProvider());
+        WLCGProtocolService.registerService(WLCGPluginUpdateRequestProtocol.class, new VersionListRequest());
+        WLCGProtocolService.registerService(GetPluginUpdateActionProtocol.class, new PluginUpdateActionImpl());
+        WLCGProtocolService.registerService(AutoUpdateProtocol.class, new FullPackageUpdater());
         WLCGProtocolService.registerService(AppActivityStateProtocol.class, new AppActivityStateImpl());
         WLCGProtocolService.registerService(WLCGPingConfigProtocol.class, new WLCGPingConfigImpl());
         WLCGProtocolService.registerService(UrlProtocol.class, new UrlProtocol());
@@ -353,7 +353,7 @@ public class ZennoRioService {
             object2s.put("codecType", codecType);
             object2s.put("hostSendUrl", hostSendUrl);
 
-            Flag storeInfoProvider = WLCGProtocolService.getService(Flag.class);
+            WLCGStoreProtocol storeInfoProvider = WLCGProtocolService.getService(WLCGStoreProtocol.class);
             if (storeInfoProvider != null) {
                 ((StoreInfoProvider) storeInfoProvider).getStorage(getApplication()).save(object2s);
                 WLLog.d(logTag, "saveGameParams success");
@@ -439,7 +439,7 @@ public class ZennoRioService {
         HashMap<String, Object> appInfo = new HashMap<>();
         appInfo.put("app_packagename", application.getPackageName());
         appInfo.put("app_environment", env);
-        ((StoreInfoProvider) WLCGProtocolService.getService(Flag.class)).getStorage(application).save(appInfo);
+        ((StoreInfoProvider) WLCGProtocolService.getService(WLCGStoreProtocol.class)).getStorage(application).save(appInfo);
         configProtocol.requestKuroConfigs(application, env, new TenantConfigCallback(this, application, installListener, initListener));
     }
 

@@ -3,6 +3,6 @@ package app.marker;
 /**
  * Declares no methods, so any class can implement it without adding code.
  */
-public interface Tag {
+public interface AutoUpdateProtocol {
 
 }

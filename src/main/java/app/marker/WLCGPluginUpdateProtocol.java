@@ -3,6 +3,6 @@ package app.marker;
 /**
  * Empty interface: implementing classes gain a type, not any behaviour or state.
  */
-public interface Label {
+public interface WLCGPluginUpdateProtocol {
 
 }

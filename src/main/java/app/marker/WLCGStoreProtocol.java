@@ -3,6 +3,6 @@ package app.marker;
 /**
  * Has no members; implementing it only adds the type for instanceof checks.
  */
-public interface Flag {
+public interface WLCGStoreProtocol {
 
 }

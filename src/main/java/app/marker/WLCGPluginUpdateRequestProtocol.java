@@ -3,6 +3,6 @@ package app.marker;
 /**
  * Marker interface.
  */
-public interface Marker {
+public interface WLCGPluginUpdateRequestProtocol {
     // Marker interface has no methods.
 }

@@ -3,6 +3,6 @@ package app.marker;
 /**
  * Carries no methods or constants, so implementing it changes no class contract.
  */
-public interface Mark {
+public interface GetPluginUpdateActionProtocol {
 
 }
