@@ -72,10 +72,10 @@ import zennorio.bridge.GetNodeListTask;
 import zennorio.bridge.GetNodeListByGameIdTask;
 import zennorio.bridge.GetOptimalNodeTask;
 import zennorio.bridge.GetOptimalNodeByGameIdTask;
-import zennorio.bridge.GetOptimalNodeTask2;
+import zennorio.bridge.GetOptimalNodeWithConfigTask;
 import zennorio.bridge.StartGameTask;
 import zennorio.bridge.OpenAutoReconnectServerTask;
-import zennorio.bridge.OpenAutoReconnectServerTask2;
+import zennorio.bridge.OpenAutoReconnectServerWithParamsTask;
 import zennorio.bridge.OpenDebugTask;
 import zennorio.bridge.OpenSensorTask;
 import zennorio.bridge.OpenTouchForSurfaceViewTask;
@@ -479,7 +479,7 @@ public class ZennoRioService {
         if (isGameReady(listener)) {
             game.getNode(nodeId, config, refresh, listener);
         } else {
-            listenerHub.offerTask(new GetOptimalNodeTask2(this, nodeId, config, refresh, listener));
+            listenerHub.offerTask(new GetOptimalNodeWithConfigTask(this, nodeId, config, refresh, listener));
         }
     }
 
@@ -503,7 +503,7 @@ public class ZennoRioService {
         if (isGameReady(null)) {
             game.openAutoReconnectServer(open, reconnectCount, duration);
         } else {
-            listenerHub.offerTask(new OpenAutoReconnectServerTask2(reconnectCount, duration, this, open));
+            listenerHub.offerTask(new OpenAutoReconnectServerWithParamsTask(reconnectCount, duration, this, open));
         }
     }
 

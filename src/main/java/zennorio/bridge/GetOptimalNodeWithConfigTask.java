@@ -9,7 +9,7 @@ import com.eldanex.gamesdk.ZennoRioService;
  * The task name is getOptimalNode, but the call is service.game.getNode. Search logs by the task
  * name.
  */
-public final class GetOptimalNodeTask2 extends WLCGTaskRunnable {
+public final class GetOptimalNodeWithConfigTask extends WLCGTaskRunnable {
 
     public final ZennoRioService service;
     public final String target;
@@ -17,11 +17,11 @@ public final class GetOptimalNodeTask2 extends WLCGTaskRunnable {
     public final boolean preferLocal;
     public final ResultCallBackListener listener;
 
-    public GetOptimalNodeTask2(ZennoRioService service,
-                               String target,
-                               MeasureSpeedConfigEnum speedConfig,
-                               boolean preferLocal,
-                               ResultCallBackListener listener) {
+    public GetOptimalNodeWithConfigTask(ZennoRioService service,
+                                        String target,
+                                        MeasureSpeedConfigEnum speedConfig,
+                                        boolean preferLocal,
+                                        ResultCallBackListener listener) {
         super("getOptimalNode");
         this.service = service;
         this.target = target;

@@ -3,7 +3,7 @@ package zennorio.bridge;
 import com.obrevo.utils.WLCGTaskRunnable;
 import com.eldanex.gamesdk.ZennoRioService;
 
-public final class OpenAutoReconnectServerTask2 extends WLCGTaskRunnable {
+public final class OpenAutoReconnectServerWithParamsTask extends WLCGTaskRunnable {
 
     public final ZennoRioService service;
     public final boolean enabled;
@@ -14,10 +14,10 @@ public final class OpenAutoReconnectServerTask2 extends WLCGTaskRunnable {
      * Argument order differs from the field and call order: retries and interval come first, and
      * enabled comes last.
      */
-    public OpenAutoReconnectServerTask2(int maxRetries,
-                                        int intervalMs,
-                                        ZennoRioService service,
-                                        boolean enabled) {
+    public OpenAutoReconnectServerWithParamsTask(int maxRetries,
+                                                 int intervalMs,
+                                                 ZennoRioService service,
+                                                 boolean enabled) {
         // The -params suffix keeps this task's name distinct from plain openAutoReconnectServer.
         super("openAutoReconnectServer-params");
         this.service = service;
