@@ -55,13 +55,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
     }
 
     @Override
-    public void defaultOnKeyDown(int i, KeyEvent event) {
-        WLCGConfig.defaultOnKeyDown(i, event);
+    public void defaultOnKeyDown(int keyCode, KeyEvent event) {
+        WLCGConfig.defaultOnKeyDown(keyCode, event);
     }
 
     @Override
-    public void defaultOnKeyUp(int i, KeyEvent event) {
-        WLCGConfig.defaultOnKeyUp(i, event);
+    public void defaultOnKeyUp(int keyCode, KeyEvent event) {
+        WLCGConfig.defaultOnKeyUp(keyCode, event);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ObreVoSdkAdapter implements ICloudSdk {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                initCallback.onFail(i, s);
+            public void onFail(int errCode, String msg) {
+                initCallback.onFail(errCode, msg);
             }
         });
     }
@@ -112,18 +112,18 @@ public class ObreVoSdkAdapter implements ICloudSdk {
     public void getNodeList(KRStartGameEntity krStartGameEntity, GetNodeListCallback getNodeListCallback) {
         WLCGConfig.getNodeList(new ResultCallBackListener() {
             @Override
-            public void success(String s) {
-                Log.i("tst", "getNodeList succ, msg: " + s);
+            public void success(String result) {
+                Log.i("tst", "getNodeList succ, msg: " + result);
                 // A null payload or a payload that is not JSON is reported as failure code 1, the
                 // same code used for SDK errors.
-                if (s == null) {
+                if (result == null) {
                     getNodeListCallback.onFail(1, "getNodeList fail, msg == null");
                     return;
 
                 }
                 JSONObject json = null;
                 try {
-                    json = new JSONObject(s);
+                    json = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -142,11 +142,11 @@ public class ObreVoSdkAdapter implements ICloudSdk {
             }
 
             @Override
-            public void error(int i, String s) {
-                Log.i("tst", "getNodeList Fail, msg: " + s + ", code: " + i);
-                // The SDK error code i is dropped; callers always see 1 and only the message s
+            public void error(int code, String msg) {
+                Log.i("tst", "getNodeList Fail, msg: " + msg + ", code: " + code);
+                // The SDK error code is dropped; callers always see 1 and only the message msg
                 // tells failures apart.
-                getNodeListCallback.onFail(1, s);
+                getNodeListCallback.onFail(1, msg);
 
             }
         });
@@ -243,13 +243,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
             }
 
             @Override
-            public void videoCodecError(String s) {
-                krCloudListener.videoCodecError(s);
+            public void videoCodecError(String msg) {
+                krCloudListener.videoCodecError(msg);
             }
 
             @Override
-            public void showGameStatisticsData(String s) {
-                krCloudListener.showGameStatisticsData(s);
+            public void showGameStatisticsData(String data) {
+                krCloudListener.showGameStatisticsData(data);
             }
 
             @Override
@@ -268,13 +268,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
             }
 
             @Override
-            public void onCursorData(String s) {
-                krCloudListener.onCursorData(s);
+            public void onCursorData(String data) {
+                krCloudListener.onCursorData(data);
             }
 
             @Override
-            public void onCursorPos(int i, int i1) {
-                krCloudListener.onCursorPos(i, i1);
+            public void onCursorPos(int x, int y) {
+                krCloudListener.onCursorPos(x, y);
             }
 
             @Override
@@ -292,13 +292,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
     }
 
     @Override
-    public void sendDataToGame(byte[] bytes, int i) {
-        WLCGConfig.sendDataToGame(bytes, i);
+    public void sendDataToGame(byte[] bytes, int length) {
+        WLCGConfig.sendDataToGame(bytes, length);
     }
 
     @Override
-    public void sendDataToGameWithKey(String key, byte[] bytes, int i) {
-        WLCGConfig.sendDataToGameWithKey(key, bytes, i);
+    public void sendDataToGameWithKey(String key, byte[] bytes, int length) {
+        WLCGConfig.sendDataToGameWithKey(key, bytes, length);
     }
 
     @Override
@@ -317,13 +317,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
     }
 
     @Override
-    public void autoBitrateAdjust(int i) {
-        WLCGConfig.autoBitrateAdjust(i);
+    public void autoBitrateAdjust(int type) {
+        WLCGConfig.autoBitrateAdjust(type);
     }
 
     @Override
-    public void openSuperResolution(boolean b) {
-        WLCGConfig.openSuperResolution(b);
+    public void openSuperResolution(boolean open) {
+        WLCGConfig.openSuperResolution(open);
     }
 
     @Override
@@ -333,8 +333,8 @@ public class ObreVoSdkAdapter implements ICloudSdk {
 
 
     @Override
-    public void setGameResolution(int i, int i1) {
-        WLCGConfig.setGameResolution(i, i1);
+    public void setGameResolution(int width, int height) {
+        WLCGConfig.setGameResolution(width, height);
     }
 
     @Override
@@ -343,13 +343,13 @@ public class ObreVoSdkAdapter implements ICloudSdk {
     }
 
     @Override
-    public void sendStrToClipboard(String s) {
-        WLCGConfig.sendStrToClipboard(s);
+    public void sendStrToClipboard(String text) {
+        WLCGConfig.sendStrToClipboard(text);
     }
 
     @Override
-    public void openDebug(boolean b, int i) {
-        WLCGConfig.openDebug(b, i);
+    public void openDebug(boolean open, int level) {
+        WLCGConfig.openDebug(open, level);
     }
 
     @Override
