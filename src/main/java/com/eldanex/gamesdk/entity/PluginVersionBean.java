@@ -224,13 +224,13 @@ public class PluginVersionBean implements Comparable<PluginVersionBean> {
             return null;
         }
 
-        int mark1 = serviceName.lastIndexOf("_pluginPatch_");
-        int mark2 = serviceName.lastIndexOf("_to_");
+        int patchIndex = serviceName.lastIndexOf("_pluginPatch_");
+        int toIndex = serviceName.lastIndexOf("_to_");
         // lastIndexOf is used for both markers, so the last "_pluginPatch_" and the last "_to_"
         // bound the source version.
-        if (mark1 != -1 && mark2 != -1 && mark1 <= mark2) {
-            int start = mark1 + "_pluginPatch_".length();
-            int end = mark2;
+        if (patchIndex != -1 && toIndex != -1 && patchIndex <= toIndex) {
+            int start = patchIndex + "_pluginPatch_".length();
+            int end = toIndex;
             int fromVersion = -1;
             try {
                 fromVersion = Integer.parseInt(serviceName.substring(start, end));
@@ -246,16 +246,16 @@ public class PluginVersionBean implements Comparable<PluginVersionBean> {
 
             // The target version lies between the last "_" and the last "."; in the example that
             // is "105", the "_" that ends "_to_".
-            int mark3 = serviceName.lastIndexOf("_");
-            int mark4 = serviceName.lastIndexOf(".");
+            int underscoreIndex = serviceName.lastIndexOf("_");
+            int dotIndex = serviceName.lastIndexOf(".");
             // If there is no "." after the last "_", the name is not a patch, even though the
             // source version parsed.
-            if (mark3 != -1 && mark4 != -1 && mark3 <= mark4) {
-                int start1 = mark3 + 1;
-                int end1 = mark4;
+            if (underscoreIndex != -1 && dotIndex != -1 && underscoreIndex <= dotIndex) {
+                int toStart = underscoreIndex + 1;
+                int toEnd = dotIndex;
                 int toVersion = -1;
                 try {
-                    toVersion = Integer.parseInt(serviceName.substring(start1, end1));
+                    toVersion = Integer.parseInt(serviceName.substring(toStart, toEnd));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -287,16 +287,16 @@ public class PluginVersionBean implements Comparable<PluginVersionBean> {
             return -1;
         }
 
-        int mark3 = packageName.lastIndexOf("_");
-        int mark4 = packageName.lastIndexOf(".");
-        if (mark3 != -1 && mark4 != -1 && mark3 <= mark4) {
-            int start1 = mark3 + 1;
-            int end1 = mark4;
+        int underscoreIndex = packageName.lastIndexOf("_");
+        int dotIndex = packageName.lastIndexOf(".");
+        if (underscoreIndex != -1 && dotIndex != -1 && underscoreIndex <= dotIndex) {
+            int versionStart = underscoreIndex + 1;
+            int versionEnd = dotIndex;
             int version = -1;
             try {
                 // A negative number in the name parses and is returned as is, so a caller cannot
                 // tell it apart from the error codes.
-                version = Integer.parseInt(packageName.substring(start1, end1));
+                version = Integer.parseInt(packageName.substring(versionStart, versionEnd));
                 return version;
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -98,7 +98,7 @@ public class KRCloudSdk {
         // asked.
         if (mIsMoreGame) {
             // Runs after each provider answers; reports once both results are present
-            Runnable who = () -> {
+            Runnable reportIfBothDone = () -> {
                 Pair<Integer, List<NodeBean>> obrevo = map.get(WL);
                 if (obrevo == null) return;
                 Pair<Integer, List<NodeBean>> huoshan = map.get(HS);
@@ -126,13 +126,13 @@ public class KRCloudSdk {
                         return;
                     }
                     map.put(WL, new Pair<>(0, nodeBeans));
-                    who.run();
+                    reportIfBothDone.run();
                 }
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     map.put(WL, new Pair<>(-1, new ArrayList<>()));
-                    who.run();
+                    reportIfBothDone.run();
 
                 }
             });
@@ -144,13 +144,13 @@ public class KRCloudSdk {
                         return;
                     }
                     map.put(HS, new Pair<>(0, nodeBeans));
-                    who.run();
+                    reportIfBothDone.run();
                 }
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     map.put(HS, new Pair<>(-1, new ArrayList<>()));
-                    who.run();
+                    reportIfBothDone.run();
                 }
             });
             return;

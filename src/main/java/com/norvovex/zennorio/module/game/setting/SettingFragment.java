@@ -76,9 +76,9 @@ public class SettingFragment extends BaseFragment<SettingViewModel, GameViewMode
                 if (totalTime < 60) {
                     mDataBinding.settingTime.setText(String.format(SettingFragment.this.getString(R.string.setting_time), totalTime));
                 } else {
-                    int i = totalTime / 60;
-                    int i1 = totalTime % 60;
-                    mDataBinding.settingTime.setText(String.format(SettingFragment.this.getString(R.string.setting_time_hour), i, i1));
+                    int hours = totalTime / 60;
+                    int minutes = totalTime % 60;
+                    mDataBinding.settingTime.setText(String.format(SettingFragment.this.getString(R.string.setting_time_hour), hours, minutes));
                 }
                 updateWallet();
             }
