@@ -10,6 +10,7 @@ import com.obrevo.utils.log.WLLog;
 import com.obrevo.utils.prototol.GameSchemeEnum;
 import com.eldanex.bridge.crashsdk.CrashCatchHandle;
 import com.eldanex.bridge.crashsdk.ICrashCatch;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.eldanex.gamesdk.entity.WLUpdateBase;
 import com.eldanex.gamesdk.listener.WLPluginInstallListener;
@@ -139,7 +140,7 @@ public final class FenlaLia implements FenlaLiaInfo {
             WLLog.v(TAG, Thread.currentThread().getName() + " install fail will retry,current install count=" + this.installCount);
             // Each retry is reported as code 121; only the final failure reports the result's own
             // code.
-            PluginReportUtils.reportInstallResult(this.hostContext, 121, result, false);
+            PluginReportUtils.reportInstallResult(this.hostContext, WLEventConstants.CODE_INSTALL_FAIL_RETRY, result, false);
             WLCGConfigUtils.postDelay(new InstallRetryTask(this, listener), 1000L);
         } else {
             WLLog.w(TAG, Thread.currentThread().getName() + " install fail,already install count=" + this.installCount + " max install count=" + 3);

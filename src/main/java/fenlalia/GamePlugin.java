@@ -20,6 +20,7 @@ import com.eldanex.bridge.listener.ResultCallBackListener;
 import com.eldanex.bridge.listener.WLCGListener;
 import com.eldanex.gamesdk.ZennoRioService;
 import com.eldanex.gamesdk.R;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.WLApplyPatchInfo;
 import com.eldanex.gamesdk.entity.WLPatchPluginUpdate;
 import com.eldanex.gamesdk.entity.WLPluginInstallResult;
@@ -441,7 +442,7 @@ public final class GamePlugin implements FenlaLiaInfo {
                     // same callback, with from/to versions when known.
                     String skipReason = WLCGResUtils.INSTANCE.getString(R.string.wlplugin_update_type_not_conformance);
                     Log.i(updateLogTAG, "update GamePlugin---->skip this update:" + skipReason);
-                    WLPluginUpdateResult result = new WLPluginUpdateResult(update.getPluginName(), 225);
+                    WLPluginUpdateResult result = new WLPluginUpdateResult(update.getPluginName(), WLEventConstants.CODE_UPDATE_SKIPPED);
                     if (pluginInfo != null) {
                         result.fromVersionName = pluginInfo.getPluginVersion();
                         result.fromVersionCode = String.valueOf(pluginInfo.getPluginVersionCode());
@@ -519,7 +520,7 @@ public final class GamePlugin implements FenlaLiaInfo {
         result.installCount = installCount;
         if (installCount < 3) {
             WLLog.v(TAG, Thread.currentThread().getName() + " install fail will retry,current install count=" + installCount);
-            PluginReportUtils.reportInstallResult(hostContext, 121, result, true);
+            PluginReportUtils.reportInstallResult(hostContext, WLEventConstants.CODE_INSTALL_FAIL_RETRY, result, true);
             WLCGConfigUtils.postDelay(new ResetInstallStateTask(this), 1000L);
         } else {
             WLLog.w(TAG, Thread.currentThread().getName() + " install fail,already install count=" + installCount + " max install count=3");
@@ -569,11 +570,11 @@ public final class GamePlugin implements FenlaLiaInfo {
             WLLog.e(TAG, "throw2Listener: " + callback);
             if (callback != null) {
                 if (callback instanceof PatchErrorListener) {
-                    ((PatchErrorListener) callback).error(6020, msg);
+                    ((PatchErrorListener) callback).error(WLEventConstants.CODE_NOT_CALL_SDK_INIT, msg);
                 } else if (callback instanceof ResultCallBackListener) {
-                    ((ResultCallBackListener) callback).error(6020, msg);
+                    ((ResultCallBackListener) callback).error(WLEventConstants.CODE_NOT_CALL_SDK_INIT, msg);
                 } else if (callback instanceof WLCGListener) {
-                    ((WLCGListener) callback).startGameError(6020, "", msg);
+                    ((WLCGListener) callback).startGameError(WLEventConstants.CODE_NOT_CALL_SDK_INIT, "", msg);
                 }
             }
         } else if (canInit) {

@@ -1,6 +1,7 @@
 package fenlalia;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.obrevo.utils.WLCGCommonUtils;
 import com.obrevo.utils.WLCGResUtils;
@@ -8,6 +9,7 @@ import com.obrevo.utils.WLCGTimeLogger;
 import com.obrevo.utils.log.WLLog;
 import com.eldanex.bridge.crashsdk.CrashCatchHandle;
 import com.eldanex.gamesdk.R;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.eldanex.gamesdk.listener.WLPluginInstallListener;
 import com.well_link.shadow.core.runtime.ShadowContext;
@@ -50,7 +52,7 @@ public final class InstallLoadCallback implements ErrorReporter {
 
         // Code 120 with error -1018 marks a load that threw before completing.
         WLPluginInstallResult result = new WLPluginInstallResult("wl_catchcrash");
-        result.installResultCode = 120;
+        result.installResultCode = WLEventConstants.CODE_INSTALL_FAIL;
         result.currentVersion = this.owner.pluginVersionCode;
         result.errorCode = -1018;
         result.extraMsg = timeLog.toString();
@@ -64,8 +66,7 @@ public final class InstallLoadCallback implements ErrorReporter {
         WLLog.e(FenlaLia.TAG, "completeLoad[" + pluginName + "]time:" + timeLog);
         ShadowContext context = loadedPlugin.getApplication();
         String packageName = context.getPackageName();
-        // Flag 128 is PackageManager.GET_META_DATA, so metaData is filled for the log line below.
-        ApplicationInfo applicationInfo = loadedPlugin.getPluginPackageManager().getApplicationInfo(packageName, 128);
+        ApplicationInfo applicationInfo = loadedPlugin.getPluginPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         PluginClassLoader classLoader = loadedPlugin.getClassLoader();
         WLLog.d(FenlaLia.TAG, "completeLoad(" + pluginName + "," + applicationInfo.className + "{metaData=" + applicationInfo.metaData + "}," + classLoader + ")");
 
@@ -95,7 +96,7 @@ public final class InstallLoadCallback implements ErrorReporter {
             // A non-null installResult makes startInstall report "already done" and refuse further
             // installs.
             this.owner.installResult = result;
-            result.installResultCode = 110;
+            result.installResultCode = WLEventConstants.CODE_INSTALL_SUCCESS;
             result.currentVersion = this.owner.pluginVersionCode;
             result.extraMsg = timeLog.toString();
             this.owner.installResult.installCount = this.owner.installCount;
@@ -112,7 +113,7 @@ public final class InstallLoadCallback implements ErrorReporter {
         } catch (NullPointerException | PluginInstallException installError) {
             WLLog.e(FenlaLia.TAG, "installsuccess but has exception：", installError);
             WLPluginInstallResult failResult = new WLPluginInstallResult("wl_catchcrash");
-            failResult.installResultCode = 120;
+            failResult.installResultCode = WLEventConstants.CODE_INSTALL_FAIL;
             failResult.currentVersion = this.owner.pluginVersionCode;
             failResult.errorCode = installError instanceof NullPointerException ? -1019 : -1020;
             failResult.extraMsg = "install fail: " + WLCGCommonUtils.getStackFromException(installError);

@@ -1,6 +1,7 @@
 package fenlalia;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.obrevo.utils.WLCGCommonUtils;
 import com.obrevo.utils.WLCGResUtils;
@@ -8,6 +9,7 @@ import com.obrevo.utils.WLCGTimeLogger;
 import com.obrevo.utils.log.WLLog;
 import com.eldanex.bridge.WLCGGameHandle;
 import com.eldanex.gamesdk.R;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.well_link.shadow.core.runtime.ShadowContext;
 
@@ -37,9 +39,8 @@ public final class PluginLoadCallback implements ErrorReporter {
         Exception exception = null;
         ShadowContext shadowContext = loadedPlugin.getApplication();
         String pkgName = shadowContext.getPackageName();
-        // Flag 128 is PackageManager.GET_META_DATA, so metaData appears in the log line below.
         // These lookups run outside the try, so a null here is not turned into an install failure.
-        ApplicationInfo info = loadedPlugin.getPluginPackageManager().getApplicationInfo(pkgName, 128);
+        ApplicationInfo info = loadedPlugin.getPluginPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
         PluginClassLoader pcl = loadedPlugin.getClassLoader();
         WLLog.d(GamePlugin.TAG, "completeLoad(" + pathName + "," + info.className + '{' + "metaData=" + info.metaData + '}' + ',' + pcl + ')');
         try {
@@ -69,7 +70,7 @@ public final class PluginLoadCallback implements ErrorReporter {
                 // Code 110 marks success. Storing installResult makes later install() calls replay
                 // it.
                 plugin.installResult = new WLPluginInstallResult("wl_game");
-                plugin.installResult.installResultCode = 110;
+                plugin.installResult.installResultCode = WLEventConstants.CODE_INSTALL_SUCCESS;
                 plugin.installResult.currentVersion = plugin.versionCode;
                 plugin.installResult.extraMsg = logJson.toString();
                 plugin.installResult.installCount = plugin.installCount;
@@ -80,7 +81,7 @@ public final class PluginLoadCallback implements ErrorReporter {
             exception = e;
             WLLog.e(GamePlugin.TAG, "installsuccess but has exception\uff1a", exception);
             WLPluginInstallResult result = new WLPluginInstallResult("wl_game");
-            result.installResultCode = 120;
+            result.installResultCode = WLEventConstants.CODE_INSTALL_FAIL;
             result.currentVersion = plugin.versionCode;
             // Error -1019 means a NullPointerException during setup, and -1020 means the context
             // or game check failed. Both use result code 120 and go through the retry limit.
@@ -101,7 +102,7 @@ public final class PluginLoadCallback implements ErrorReporter {
             e.printStackTrace();
         }
         WLPluginInstallResult result = new WLPluginInstallResult("wl_game");
-        result.installResultCode = 120;
+        result.installResultCode = WLEventConstants.CODE_INSTALL_FAIL;
         result.currentVersion = plugin.versionCode;
         result.errorCode = -1018;
         result.extraMsg = logJson.toString();

@@ -5,6 +5,7 @@ import com.obrevo.utils.WLCGResUtils;
 import com.obrevo.utils.log.WLLog;
 import com.obrevo.utils.prototol.WLCGProtocolService;
 import com.eldanex.gamesdk.R;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.PluginUpdateAction;
 import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
 import com.eldanex.gamesdk.listener.WLPluginUpdateListener;
@@ -42,9 +43,9 @@ public final class UpdateResultDispatcher implements Runnable {
             if (listener != null) {
                 listener.onUpdateResult(updateResult);
             }
-        } else if (updateResult.updateResultCode == 270 && Arrays.asList(PluginErrorCodes.FALLBACK_ERROR_CODES).contains(updateResult.errorCode) && this.owner.fallback.fallbackToFullUpdate()) {
+        } else if (updateResult.updateResultCode == WLEventConstants.CODE_UPDATE_WITH_PATCH_FAIL && Arrays.asList(PluginErrorCodes.FALLBACK_ERROR_CODES).contains(updateResult.errorCode) && this.owner.fallback.fallbackToFullUpdate()) {
             // A failed patch update falls back to a whole-package update
-            updateResult.updateResultCode = 271;
+            updateResult.updateResultCode = WLEventConstants.CODE_UPDATE_WITH_PATCH_FAIL_TRY_WHOLE;
             String extraMsg = updateResult.extraMsg;
             updateResult.extraMsg = WLCGResUtils.INSTANCE.getString(R.string.wl_plugin_try_to_whole_update, extraMsg);
             // The listener is not called in the fallback branch; only reports are sent.

@@ -11,6 +11,7 @@ import com.eldanex.bridge.WLCGGameHandle;
 import com.eldanex.bridge.WLCGPluginInfo;
 import com.eldanex.bridge.crashsdk.ICrashCatch;
 import com.eldanex.gamesdk.ZennoRioService;
+import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.WLPluginInstallResult;
 import com.eldanex.gamesdk.listener.WLPluginInstallListener;
 
@@ -43,7 +44,7 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
     public void installPluginResult(WLPluginInstallResult result) {
         // 110 is treated as success and 120 as failure; other codes are only passed on.
         int installResultCode = result.installResultCode;
-        if (installResultCode == 110) {
+        if (installResultCode == WLEventConstants.CODE_INSTALL_SUCCESS) {
             ZennoRioService zennoRio = this.service;
             GamePlugin gamePlugin = zennoRio.listenerHub;
             // game must be set before the queue is drained because every queued task calls
@@ -126,7 +127,7 @@ public final class PluginInstallCallback implements WLPluginInstallListener {
             } else {
                 baseVerCodeReporter.addPendingTask(new SetGameSdkBaseVerCodeTask(baseVerCodeReporter, baseVersionCode));
             }
-        } else if (installResultCode == 120) {
+        } else if (installResultCode == WLEventConstants.CODE_INSTALL_FAIL) {
             this.service.listenerHub.notifyInstallFailure();
         }
         // Caller listener errors are caught and logged, so they cannot undo the work above.

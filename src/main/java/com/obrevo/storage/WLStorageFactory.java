@@ -95,7 +95,7 @@ public class WLStorageFactory {
         if (mHostAppInfo == null || !loadAppInfoSuccess) {
             mHostAppInfo = new HostAppInfo();
             try {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 long versionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
 
                 mHostAppInfo.setPackageName(packageInfo.packageName);

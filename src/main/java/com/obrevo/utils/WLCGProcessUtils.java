@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -78,9 +79,9 @@ public class WLCGProcessUtils {
      */
     public static String getMainProcessName(Context context) {
         try {
-            // The flag value 128 asks for meta-data; only processName is read. If the lookup
-            // throws, the package name is used, which is the default main process name.
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).processName;
+            // If the lookup throws, the package name is used, which is the default main process
+            // name.
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).processName;
         } catch (Exception e) {
             e.printStackTrace();
             return context.getPackageName();
