@@ -68,7 +68,7 @@ public final class StaticConfigCallback implements ResultCallBackListener {
         GamePlugin listenerHub = zennoRio.listenerHub;
         // The same string is parsed a second time below, so a failure in one parse does not affect
         // the other.
-        if (listenerHub.checkReady((Object) null)) {
+        if (listenerHub.checkReady(null)) {
             listenerHub.game.genericMethod(GenericMethodEnum.setGameStaticConfig, params);
         } else {
             listenerHub.offerTask(new GenericConfigTask(listenerHub, GenericMethodEnum.setGameStaticConfig.name(), params));

@@ -349,11 +349,11 @@ public class PaymentTypeListDialog extends CommonDialog implements View.OnClickL
 
         tv_title.setText(title);
 
-        view_pay_counter = (View) findViewById(view_pay_counter_id);
+        view_pay_counter = findViewById(view_pay_counter_id);
 
-        view_loading = (View) findViewById(view_loading_id);
+        view_loading = findViewById(view_loading_id);
 
-        view_btn_pay_loading = (View) findViewById(view_btn_pay_loading_id);
+        view_btn_pay_loading = findViewById(view_btn_pay_loading_id);
 
         errorViewStub = (ViewStub) findViewById(stub_error_id);
 
@@ -385,7 +385,7 @@ public class PaymentTypeListDialog extends CommonDialog implements View.OnClickL
         gv_pay_list = (GridView) findViewById(gv_pay_list_id);
 
         bt_pay_id = ResourcesUtils.getIdId(getContext(), "bt_pay");
-        bt_pay = (View) findViewById(bt_pay_id);
+        bt_pay = findViewById(bt_pay_id);
         bt_pay.setOnClickListener(this);
         if (cpOrderInfo != null) {
             int tv_btn_pay_id = ResourcesUtils.getIdId(getContext(), "tv_btn_pay");
