@@ -76,8 +76,7 @@ public final class WLCGScreenUtils {
         float density = mContext.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds to nearest: at density 2.75, 10 dp gives 27.5 + 0.5
         // = 28 px.
-        int px = (int) (density * dp + 0.5f);
-        return px;
+        return (int) (density * dp + 0.5f);
     }
 
     /**
@@ -501,8 +500,7 @@ public final class WLCGScreenUtils {
         float density = mContext.getResources().getDisplayMetrics().scaledDensity;
         // Uses scaledDensity so the user's font size setting is applied, rounded to nearest as in
         // dp2px.
-        int px = (int) (density * sp + 0.5f);
-        return px;
+        return (int) (density * sp + 0.5f);
     }
 
 

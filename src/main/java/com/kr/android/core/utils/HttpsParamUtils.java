@@ -178,8 +178,7 @@ public class HttpsParamUtils {
         // Unlike the block above, this reads KRConfig without a null check.
         map.put(K_CHANNEL_OP, KRConfig.getInstance().getKrChannelOP());
 
-        String gvn = PackageUtils.getAppVersionName(AppGlobals.getApplication());
-        map.put(K_GAME_VERSION, gvn);
+        map.put(K_GAME_VERSION, PackageUtils.getAppVersionName(AppGlobals.getApplication()));
 
         map.put(K_TRACKING_IO_DID, KRDeviceFingerprint.getInstance().getReyunDID());
 

@@ -43,8 +43,7 @@ public class GetRequestBuilderImpl extends BaseRequestBuilder<INetService.IGetRe
         // newBuilder() copies the shared client's settings, so per-request changes never touch
         // ApiService.okHttpClient.
         OkHttpClient client = ApiService.okHttpClient.newBuilder().build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     @Override

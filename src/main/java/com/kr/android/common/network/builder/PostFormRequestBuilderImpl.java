@@ -54,8 +54,7 @@ public class PostFormRequestBuilderImpl extends BaseRequestBuilder<INetService.I
         // A fresh client derived from the shared one. It reuses that client's configuration, and
         // changes to it stay local.
         OkHttpClient client = ApiService.okHttpClient.newBuilder().build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     /**

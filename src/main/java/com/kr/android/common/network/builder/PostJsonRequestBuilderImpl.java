@@ -44,8 +44,7 @@ public class PostJsonRequestBuilderImpl extends BaseRequestBuilder<INetService.I
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // With no params the body is "{}".
         Request request = mBuilder.url(mUrl).post(RequestBody.create(JSON, mJSONObject.toString())).build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     @Override
