@@ -25,7 +25,7 @@ import standin.CdnFiles;
 import standin.CloudSdkApi;
 import wlengine.StandInGame;
 
-/** Jobs 4.1-4.3: cloud SDK init through the plugin host, calls queued until ready, second provider. */
+/** Cloud SDK init through the plugin host, calls queued until ready, second provider. */
 public class CloudSdkTest extends AppTest {
     private static final String INIT_FAIL = "云游戏服务初始化失败，请重试";
 
@@ -57,7 +57,7 @@ public class CloudSdkTest extends AppTest {
         return nodes;
     }
 
-    /** 4.1: after login the tenant config is fetched and decrypted, the engine plugin loads and is initialised. */
+    /** After login the tenant config is fetched and decrypted, the engine plugin loads and is initialised. */
     @Test
     public void initLoadsEnginePluginAfterLogin() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000051");
@@ -71,7 +71,7 @@ public class CloudSdkTest extends AppTest {
         assertNull(app.findText(INIT_FAIL));
     }
 
-    /** 4.2: a setter and a node-list call made before the plugin is ready run on the engine once it is. */
+    /** A setter and a node-list call made before the plugin is ready run on the engine once it is. */
     @Test
     public void callsBeforeReadyRunAfterPluginLoads() {
         // The plugin host's worker threads are kept busy (as on a loaded device), so the engine
@@ -120,7 +120,7 @@ public class CloudSdkTest extends AppTest {
         assertEquals("[gz-1, sh-1]", ids.toString());
     }
 
-    /** 4.1: with the tenant-config host down the login screen offers a retry, which then succeeds. */
+    /** With the tenant-config host down the login screen offers a retry, which then succeeds. */
     @Test
     public void tenantConfigFailureOffersRetry() {
         server.down.add("/cloudsdk/ping-");
@@ -131,7 +131,7 @@ public class CloudSdkTest extends AppTest {
         app.tap("重试").until(CloudSdkTest::engineInitialised, 15000, "engine plugin init after retry");
     }
 
-    /** 4.3: in multi-vendor mode the second provider is prepared and its areas join the node list. */
+    /** In multi-vendor mode the second provider is prepared and its areas join the node list. */
     @Test
     public void multiVendorJoinsSecondProvider() {
         CdnFiles.multiVendors = true;

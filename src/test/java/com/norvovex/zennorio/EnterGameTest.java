@@ -25,7 +25,7 @@ import java.util.Map;
 
 import standin.CdnFiles;
 
-/** Jobs 5.1-5.6: Enter button checks, node pick, queue type, start request, queue, game launch. */
+/** Enter button checks, node pick, queue type, start request, queue, game launch. */
 public class EnterGameTest extends AppTest {
 
     /** A field of the stand-in server's shared state (package-private there). */
@@ -63,7 +63,7 @@ public class EnterGameTest extends AppTest {
     }
 
     /**
-     * 5.1-5.6: node picked by the countdown, paid queue, minimise to the float and back, cancel;
+     * Node picked by the countdown, paid queue, minimise to the float and back, cancel;
      * the next try picks a node by hand, waits out the queue and the auto-enter countdown, and
      * launches the game with the ObreVo provider.
      */
@@ -100,7 +100,7 @@ public class EnterGameTest extends AppTest {
         assertTrue(server.saw("/api/GamePlay/QueueInfo"));
     }
 
-    /** 5.1: with neither free nor paid minutes left the lack-time dialog shows and no node is asked for. */
+    /** With neither free nor paid minutes left the lack-time dialog shows and no node is asked for. */
     @Test
     public void noTimeLeftShowsLackTimeDialog() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000062");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import standin.MessageApi;
 import standin.StandInServer;
 
-/** Jobs 3.1-3.5: wallet, reward popups, time and card tips, user centre, tool centre. */
+/** Wallet, reward popups, time and card tips, user centre, tool centre. */
 public class EnterTest extends AppTest {
 
     private static String textOf(AppDriver app, String idName) {
@@ -40,7 +40,7 @@ public class EnterTest extends AppTest {
         return n;
     }
 
-    /** 3.1: the Enter screen shows the user's id and the stand-in's free and paid minutes. */
+    /** The Enter screen shows the user's id and the stand-in's free and paid minutes. */
     @Test
     public void walletShowsServerMinutes() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000101");
@@ -65,7 +65,7 @@ public class EnterTest extends AppTest {
         app.until(() -> time.equals(popupText(app, "tv_time")), 15000, "popup " + time);
     }
 
-    /** 3.2: a queued reward shows one popup per kind, is acknowledged, and the wallet refreshes. */
+    /** A queued reward shows one popup per kind, is acknowledged, and the wallet refreshes. */
     @Test
     public void rewardMessageShowsPopupsAndRefreshesWallet() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000102");
@@ -82,7 +82,7 @@ public class EnterTest extends AppTest {
         assertTrue(server.saw("/api/Message/AckMessage"));
     }
 
-    /** 3.3: the "?" of free time opens its instruction, the one of paid time the tips with minutes and coins. */
+    /** The "?" of free time opens its instruction, the one of paid time the tips with minutes and coins. */
     @Test
     public void timeHelpOpensTips() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000103");
@@ -93,7 +93,7 @@ public class EnterTest extends AppTest {
         assertNotNull(app.findText("金币余额：0"));
     }
 
-    /** 3.4: bills list two pages, a wrong CD key shows the server's message, a setting reaches the server. */
+    /** Bills list two pages, a wrong CD key shows the server's message, a setting reaches the server. */
     @Test
     public void userCentreBillsCdKeyAndSetting() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000104");
@@ -132,7 +132,7 @@ public class EnterTest extends AppTest {
         assertTrue(body, body.replace(" ", "").contains("\"PayType\":" + (wasOn ? 1 : 2)));
     }
 
-    /** 3.5: the tool centre lists its tools, and the guide opens its page in the SDK web view. */
+    /** The tool centre lists its tools, and the guide opens its page in the SDK web view. */
     @Test
     public void toolCentreOpensGuide() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000105");

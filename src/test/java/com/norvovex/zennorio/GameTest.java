@@ -30,7 +30,7 @@ import standin.SdkApi;
 import standin.SessionApi;
 import wlengine.StandInGame;
 
-/** Jobs 6.1-6.2: the game screen's session and exit, and its settings panel. */
+/** The game screen's session and exit, and its settings panel. */
 public class GameTest extends AppTest {
 
     /** Logs in (60 free minutes), presses Enter with nobody queued and waits for the engine's surface. */
@@ -54,7 +54,7 @@ public class GameTest extends AppTest {
     }
 
     /**
-     * 6.1: the engine's surface fills containerView, the session time counts down with the
+     * The engine's surface fills containerView, the session time counts down with the
      * server's session poll, and leaving through the exit dialog returns to the Enter screen.
      */
     @Test
@@ -81,7 +81,7 @@ public class GameTest extends AppTest {
         assertNotNull(app.findText("开始游戏"));
     }
 
-    /** 5.6: a logout while in game ends the game screen with bLogout, and the app goes back to login. */
+    /** A logout while in game ends the game screen with bLogout, and the app goes back to login. */
     @Test
     public void logoutInGameReturnsToLogin() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000072");
@@ -94,7 +94,7 @@ public class GameTest extends AppTest {
     }
 
     /**
-     * 6.2: the settings float opens the panel; quality and fps reach the engine and are kept (the
+     * The settings float opens the panel; quality and fps reach the engine and are kept (the
      * reopened panel shows them); the network display follows the switch and the chosen mode.
      */
     @Test

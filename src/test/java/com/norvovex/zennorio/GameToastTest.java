@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import standin.SessionApi;
 
-/** Job 6.3: in-game toasts and data between the app and the game. */
+/** In-game toasts and data between the app and the game. */
 public class GameToastTest extends AppTest {
 
     /**

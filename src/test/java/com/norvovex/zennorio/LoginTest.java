@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.CdnFiles;
 import standin.SdkApi;
 
-/** Jobs 2.1-2.8: remote config, maintenance, update, SDK login UI, server login, logout. */
+/** Remote config, maintenance, update, SDK login UI, server login, logout. */
 public class LoginTest extends AppTest {
 
-    /** 2.4 + 2.7: phone and SMS code through the SDK dialog, then the server login, lands on Enter. */
+    /** Phone and SMS code through the SDK dialog, then the server login, lands on Enter. */
     @Test
     public void phoneLoginReachesEnterScreen() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000001");
@@ -30,7 +30,7 @@ public class LoginTest extends AppTest {
     }
 
     /**
-     * 2.4: a wrong code shows the server's message and keeps the dialog; its agreement box names
+     * A wrong code shows the server's message and keeps the dialog; its agreement box names
      * the login agreements, and a link opens its page.
      */
     @Test
@@ -51,7 +51,7 @@ public class LoginTest extends AppTest {
         assertTrue(page.getUrl(), page.getUrl().endsWith("/agreement/privacy.html"));
     }
 
-    /** 2.4: register an account, log out, then log in again from the history list with the password. */
+    /** Register an account, log out, then log in again from the history list with the password. */
     @Test
     public void accountAppearsInHistoryAfterLogout() {
         AppDriver app = openLoginScreen();
@@ -59,14 +59,14 @@ public class LoginTest extends AppTest {
         app.untilText("注册并登录", 5000).type("edit_kr_account", "player01").type("edit_kr_password", "secret01")
                 .tapId("checkBoxIv").tap("注册并登录");
         app.untilText("开始游戏", 15000);
-        // 2.8: logout returns to the login screen
+        // Logout returns to the login screen
         app.tap("退出登录").untilText("确定退出", 5000).tap("确定退出");
         app.untilText("点击登录", 10000).tap("点击登录");
         app.untilText("选择账号登录", 10000);
         assertNotNull(app.findText("player01"));
     }
 
-    /** 2.1: with the first CDN down the config comes from the next; with all down, the retry dialog. */
+    /** With the first CDN down the config comes from the next; with all down, the retry dialog. */
     @Test
     public void remoteConfigFallsBackThenOffersRetry() {
         server.down.add("/cdn-a/");
@@ -78,7 +78,7 @@ public class LoginTest extends AppTest {
         assertTrue(server.saw("/cdn-b/release/config.json"));
     }
 
-    /** 2.2: while the server is under maintenance, login shows the notice instead of Enter. */
+    /** While the server is under maintenance, login shows the notice instead of Enter. */
     @Test
     public void maintenanceShowsNotice() {
         CdnFiles.maintenance = true;
@@ -94,7 +94,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** 2.3: a forced update offers only the update, which opens the download link. */
+    /** A forced update offers only the update, which opens the download link. */
     @Test
     public void forcedUpdateOpensDownloadLink() {
         CdnFiles.forcedUpdateVersion = "9.9.9";
@@ -108,7 +108,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** 2.8: an invalid token forces a logout back to the login screen. */
+    /** An invalid token forces a logout back to the login screen. */
     @Test
     public void invalidTokenLogsOut() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000004");

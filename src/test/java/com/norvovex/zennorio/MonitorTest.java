@@ -39,7 +39,7 @@ import standin.CloudSdkApi;
 import standin.StandInServer;
 import wlengine.StandInCrashCatch;
 
-/** Job 9.2: network monitoring, report work, log actions, crash reporting and activity state. */
+/** Network monitoring, report work, log actions, crash reporting and activity state. */
 public class MonitorTest extends AppTest {
 
     /** Logs in and waits until the cloud SDK has loaded its plugins (the monitors start there). */

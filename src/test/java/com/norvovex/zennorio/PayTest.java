@@ -15,7 +15,7 @@ import standin.PayApi;
 import standin.SdkApi;
 import standin.TradeApi;
 
-/** Jobs 7.1-7.2: the shop (goods, banner, tabs) and the SDK cashier with its payment ways. */
+/** The shop (goods, banner, tabs) and the SDK cashier with its payment ways. */
 public class PayTest extends AppTest {
     private static final String ITEM = "6小时云游戏时长";
     private static final String PAY_BUTTON = "确认支付 ¥6.0";
@@ -35,7 +35,7 @@ public class PayTest extends AppTest {
         return server.requests.stream().filter(r -> r.path.equals(path)).count();
     }
 
-    /** 7.1: the card and the charge button open the shop with its goods, tabs and pay banner. */
+    /** The card and the charge button open the shop with its goods, tabs and pay banner. */
     @Test
     public void shopOpensFromCardAndChargeButtons() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000801");
@@ -52,7 +52,7 @@ public class PayTest extends AppTest {
         app.tap("充值").untilText(ITEM, 15000);
     }
 
-    /** 7.2: choosing an item creates the order and opens the cashier with its name and price. */
+    /** Choosing an item creates the order and opens the cashier with its name and price. */
     @Test
     public void choosingItemCreatesOrderAndOpensCashier() {
         AppDriver app = openCashier(openShop("13800000802"));
@@ -65,7 +65,7 @@ public class PayTest extends AppTest {
         }
     }
 
-    /** 7.2: a locked item (its predecessor not bought) explains the lock and creates no order. */
+    /** A locked item (its predecessor not bought) explains the lock and creates no order. */
     @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     public void lockedItemShowsUnlockTipWithoutOrder() {
@@ -76,7 +76,7 @@ public class PayTest extends AppTest {
         assertFalse(server.saw("/api/Pay/ZennoRioPay"));
     }
 
-    /** 7.2: without the WeChat and Alipay apps, app pay ends at the install tip and the Alipay failure. */
+    /** Without the WeChat and Alipay apps, app pay ends at the install tip and the Alipay failure. */
     @Test
     public void appPaymentsEndUnpaidWithoutTheApps() {
         AppDriver app = openCashier(openShop("13800000804"));
@@ -89,7 +89,7 @@ public class PayTest extends AppTest {
         assertNotNull(app.findText("剩余0分钟"));
     }
 
-    /** 7.2: the QR dialog polls the order while it stays unpaid; closing it queries once more and fails. */
+    /** The QR dialog polls the order while it stays unpaid; closing it queries once more and fails. */
     @Test
     public void qrCodePayPollsAndCloseEndsUnpaid() {
         AppDriver app = openCashier(openShop("13800000805"));
@@ -102,7 +102,7 @@ public class PayTest extends AppTest {
         assertNotNull(app.findText("剩余0分钟"));
     }
 
-    /** 7.2: once the order is paid, the QR dialog closes and the type-4 message updates wallet and shop. */
+    /** Once the order is paid, the QR dialog closes and the type-4 message updates wallet and shop. */
     @Test
     public void paidOrderUpdatesWalletAndShop() {
         AppDriver app = openCashier(openShop("13800000806"));
@@ -112,7 +112,7 @@ public class PayTest extends AppTest {
         app.untilText("剩余360分钟", 15000).untilText("360", 15000);
     }
 
-    /** 7.2: a payment over the limit shows the server's limit tip in the cashier. */
+    /** A payment over the limit shows the server's limit tip in the cashier. */
     @Test
     public void payLimitShowsTip() {
         TradeApi.setPayLimits(5, 0);
@@ -125,7 +125,7 @@ public class PayTest extends AppTest {
         }
     }
 
-    /** 7.2: an unverified account is sent to real-name verification, which then reopens the cashier. */
+    /** An unverified account is sent to real-name verification, which then reopens the cashier. */
     @Test
     public void realNameNeededBeforePaying() {
         SdkApi.newAccountsNeedRealName = true;

@@ -17,7 +17,7 @@ import java.util.zip.ZipFile;
 import standin.CloudSdkApi;
 import standin.UpdateApi;
 
-/** Job 9.1: with auto update on, the plugin host checks for an update, downloads a patch and applies it. */
+/** With auto update on, the plugin host checks for an update, downloads a patch and applies it. */
 public class PluginUpdateTest extends AppTest {
     private static final String WHOLE = "/pluginhot/files/wl_game_206090.apk";
     private static final String PATCH = "/pluginhot/files/hdiff_wl_game_pluginPatch_206080_to_206090.patch";
@@ -41,7 +41,7 @@ public class PluginUpdateTest extends AppTest {
         }
     }
 
-    /** 9.1: after the engine plugin installs, the task list is fetched and the patch is applied to the base plugin. */
+    /** After the engine plugin installs, the task list is fetched and the patch is applied to the base plugin. */
     @Test
     public void autoUpdateAppliesPatch() throws Exception {
         CloudSdkApi.autoUpdate = true;

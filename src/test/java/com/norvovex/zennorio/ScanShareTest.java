@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.QrCodeApi;
 
-/** Job 8.3 (part): QR scan login from the tool centre, and share. */
+/** QR scan login from the tool centre, and share. */
 public class ScanShareTest extends AppTest {
 
     /** The open camera of the scanner screen (the system's camera service holds it). */

@@ -30,7 +30,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import standin.ServiceApi;
 
-/** Job 8.3 (part): customer service, the GeeTest captcha on login, the local font server. */
+/** Customer service, the GeeTest captcha on login, the local font server. */
 public class SdkFeatureTest extends AppTest {
 
     /** Customer service from the Enter screen: token check, then the QiYu chat opens for this user. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 
-/** Jobs 1.1-1.5: splash, bootstrap, first-run consent, SDK init, main screen. */
+/** Splash, bootstrap, first-run consent, SDK init, main screen. */
 public class StartTest extends AppTest {
     private AppDriver agreeOnFirstRun() {
         AppDriver app = new AppDriver().launch();
@@ -26,7 +26,7 @@ public class StartTest extends AppTest {
         return app.until(() -> app.current() instanceof MainActivity, 5000, "main screen");
     }
 
-    /** 1.1: the splash hands over to the main screen and finishes. */
+    /** The splash hands over to the main screen and finishes. */
     @Test
     public void splashOpensMainScreenAndFinishes() {
         AppDriver app = new AppDriver().launch();
@@ -36,7 +36,7 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** 1.2: the application reads its asset settings and starts its stores before any screen. */
+    /** The application reads its asset settings and starts its stores before any screen. */
     @Test
     public void bootstrapLoadsSettingsAndStores() {
         new AppDriver().launch();
@@ -46,7 +46,7 @@ public class StartTest extends AppTest {
         assertNotNull(LocalDataSource.getInstance().getDeviceId());
     }
 
-    /** 1.3: agreeing is stored, so a second start goes straight to the main screen. */
+    /** Agreeing is stored, so a second start goes straight to the main screen. */
     @Test
     public void secondStartSkipsConsent() {
         agreeOnFirstRun().close();
@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
         assertNull(again.findText("同意"));
     }
 
-    /** 1.3: rejecting, then leaving at the tips dialog, ends the app. */
+    /** Rejecting, then leaving at the tips dialog, ends the app. */
     @Test
     public void rejectEndsTheApp() {
         AppDriver app = new AppDriver().launch();
@@ -86,7 +86,7 @@ public class StartTest extends AppTest {
         assertTrue(!(app.current() instanceof MainActivity));
     }
 
-    /** 1.4: after consent the SDK sends its init request and reports itself initialised. */
+    /** After consent the SDK sends its init request and reports itself initialised. */
     @Test
     public void sdkInitReachesServerAfterConsent() {
         AppDriver app = new AppDriver().launch();
@@ -99,7 +99,7 @@ public class StartTest extends AppTest {
         assertEquals("com.norvovex.zennorio", init.params.get("pkg"));
     }
 
-    /** 1.5: the main screen shows the version and loads its background, trying the next CDN on failure. */
+    /** The main screen shows the version and loads its background, trying the next CDN on failure. */
     @Test
     public void mainScreenLoadsBackgroundFromNextCdn() {
         server.down.add("/img-a/");

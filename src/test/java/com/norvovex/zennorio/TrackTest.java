@@ -18,7 +18,7 @@ import standin.SdkApi;
 import standin.StandInServer;
 import standin.TrackApi;
 
-/** Job 8.4: device ids, tracking and its mirror, online-time reporting for minors, exit. */
+/** Device ids, tracking and its mirror, online-time reporting for minors, exit. */
 public class TrackTest extends AppTest {
     private static final String STATUS_CHECK = "/sdkcom/c1/user/heartbeat/statusCheck.lg";
     private static final String SWITCH_STATUS = "/sdkcom/c1/user/heartbeat/switchStatus.lg";

@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.AnnouncementApi;
 
-/** Jobs 8.1-8.2: the SDK's web pages and their JS bridge; announcements and their red dot. */
+/** The SDK's web pages and their JS bridge; announcements and their red dot. */
 public class WebTest extends AppTest {
 
     private static BridgeWebView find(View v) {
@@ -128,7 +128,7 @@ public class WebTest extends AppTest {
         app.until(() -> app.findId("notice_red") == null, 20000, "red dot gone");
     }
 
-    /** 8.1: the account page opens from the user centre; a URL off the white list is refused; close_webview closes it. */
+    /** The account page opens from the user centre; a URL off the white list is refused; close_webview closes it. */
     @Test
     public void accountPageRefusesForeignUrlAndClosesFromJs() {
         AppDriver app = loginByPhone(openLoginScreen(), "13800000902");
