@@ -27,7 +27,6 @@ import com.obrevo.utils.prototol.WLCGProtocolService;
 import com.eldanex.bridge.WLCGPluginInfo;
 import com.eldanex.gamesdk.ZennoRioService;
 import com.eldanex.gamesdk.R;
-import com.eldanex.gamesdk.constants.WLEventConstants;
 import com.eldanex.gamesdk.entity.PluginUpdateAction;
 import com.eldanex.gamesdk.entity.PluginVersionBean;
 import com.eldanex.gamesdk.entity.WLPluginUpdateResult;
@@ -115,7 +114,7 @@ public final class PluginUpdateChecker implements WLCGPluginUpdateProtocol {
         if (isReportResult) {
             // Result code is 221 when isError is true and 225 when the update was skipped.
             WLPluginUpdateResult pluginUpdateResult = new WLPluginUpdateResult(pluginInfo.getPluginName(),
-                    isError ? 221 : WLEventConstants.CODE_UPDATE_SKIPPED);
+                    isError ? 221 : 225);
             pluginUpdateResult.fromVersionName = pluginInfo.getPluginVersion();
             pluginUpdateResult.fromVersionCode = String.valueOf(pluginInfo.getPluginVersionCode());
 

@@ -17,8 +17,9 @@ import java.util.List;
 import callback.UpdateCallback;
 
 /**
- * Picks the update task that applies to this device (first in the list's order), turns it into a
- * whole and/or patch update and ends the request with it.
+ * Picks the update task that applies to this device (first in PluginVersionBean's order, so a
+ * rollback before an update), turns it into a whole and/or patch update and ends the request with
+ * it.
  */
 public final class UpdateRequestCallback implements UpdateCallback {
     public final PluginUpdateChecker checker;
