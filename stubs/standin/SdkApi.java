@@ -185,8 +185,8 @@ public final class SdkApi {
 
     private static String init(StandInServer.Request req) {
         // Init: the package asking is echoed back; the web view may open this server only.
-        if (p(req, "pkg").isEmpty()) return error(-1, "pkg missing");
-        return ok("{\"heartFreq\":10,\"heartEnable\":1,\"pkg\":\"" + esc(p(req, "pkg"))
+        if (param(req, "pkg").isEmpty()) return error(-1, "pkg missing");
+        return ok("{\"heartFreq\":10,\"heartEnable\":1,\"pkg\":\"" + esc(param(req, "pkg"))
                 + "\",\"webViewUrlWhiteList\":[\"127.0.0.1\"],\"geetestSwitch\":false,"
                 + "\"clientSwitch\":" + ServiceApi.clientSwitch() + ","
                 + "\"clientUrl\":{\"accCenterUrl\":\"" + StandInServer.base + "/agreement/account.html\"},"
@@ -204,11 +204,11 @@ public final class SdkApi {
     // region SMS
 
     private static String sendSms(StandInServer.Request req) {
-        String type = p(req, "type");
-        String mobile = p(req, "mobile");
+        String type = param(req, "type");
+        String mobile = param(req, "mobile");
         if (SMS_PHONE_CHECK.equals(type)) {
             // The phone check of a login: the login's temporary code names the account.
-            Account account = pendingCheckAccount(p(req, "token"));
+            Account account = pendingCheckAccount(param(req, "token"));
             if (account == null || !account.phone.equals(mobile)) {
                 return error(1014, "安全验证已失效，请重新登录");
             }
@@ -222,15 +222,15 @@ public final class SdkApi {
     }
 
     private static String verifySms(StandInServer.Request req) {
-        if (!SMS_PHONE_CHECK.equals(p(req, "type"))) {
-            return error(-1, "unsupported sms type " + p(req, "type"));
+        if (!SMS_PHONE_CHECK.equals(param(req, "type"))) {
+            return error(-1, "unsupported sms type " + param(req, "type"));
         }
-        String token = p(req, "token");
+        String token = param(req, "token");
         Account account = pendingCheckAccount(token);
         if (account == null) {
             return error(1014, "安全验证已失效，请重新登录");
         }
-        if (!takeSmsCode(account.phone, p(req, "smsCode"))) {
+        if (!takeSmsCode(account.phone, param(req, "smsCode"))) {
             return error(1002, "验证码错误");
         }
         LoginCode code = loginCodes.get(token);
@@ -240,7 +240,7 @@ public final class SdkApi {
     }
 
     private static String sendBindPhoneSms(StandInServer.Request req) {
-        String mobile = p(req, "mobile");
+        String mobile = param(req, "mobile");
         if (!PHONE.matcher(mobile).matches()) {
             return error(1001, "手机号格式不正确");
         }
@@ -267,11 +267,11 @@ public final class SdkApi {
     // region Logins
 
     private static String loginPhone(StandInServer.Request req) {
-        String mobile = p(req, "mobile");
+        String mobile = param(req, "mobile");
         if (!PHONE.matcher(mobile).matches()) {
             return error(1001, "手机号格式不正确");
         }
-        if (!takeSmsCode(mobile, p(req, "smsCode"))) {
+        if (!takeSmsCode(mobile, param(req, "smsCode"))) {
             return error(1002, "验证码错误");
         }
         Account account = findPhoneAccount(mobile);
@@ -283,13 +283,13 @@ public final class SdkApi {
         }
         account.phoneToken = UUID.randomUUID().toString().replace("-", "");
         // Passing the SMS check proves this device too.
-        account.devices.add(p(req, "deviceNum"));
+        account.devices.add(param(req, "deviceNum"));
         return loginAnswer(req, account, created);
     }
 
     private static String loginPhoneToken(StandInServer.Request req) {
-        Account account = findPhoneAccount(p(req, "mobile"));
-        String phoneToken = p(req, "phoneToken");
+        Account account = findPhoneAccount(param(req, "mobile"));
+        String phoneToken = param(req, "phoneToken");
         if (account == null || phoneToken.isEmpty() || !phoneToken.equals(account.phoneToken)) {
             return error(1007, "登录已过期，请重新登录");
         }
@@ -297,8 +297,8 @@ public final class SdkApi {
     }
 
     private static String loginAccount(StandInServer.Request req) {
-        String name = p(req, "username");
-        String password = p(req, "password");
+        String name = param(req, "username");
+        String password = param(req, "password");
         if (name.isEmpty()) {
             return error(1005, "请输入账号");
         }
@@ -317,8 +317,8 @@ public final class SdkApi {
     }
 
     private static String loginAutoToken(StandInServer.Request req) {
-        Account account = findByUsername(p(req, "username"));
-        String autoToken = p(req, "autoToken");
+        Account account = findByUsername(param(req, "username"));
+        String autoToken = param(req, "autoToken");
         if (account == null || autoToken.isEmpty() || !autoToken.equals(account.autoToken)) {
             return error(1007, "登录已过期，请重新登录");
         }
@@ -326,8 +326,8 @@ public final class SdkApi {
     }
 
     private static String register(StandInServer.Request req) {
-        String name = p(req, "username");
-        String password = p(req, "password");
+        String name = param(req, "username");
+        String password = param(req, "password");
         if (!USER_NAME.matcher(name).matches()) {
             return error(1005, "账号支持6-10位数字、字母");
         }
@@ -342,7 +342,7 @@ public final class SdkApi {
             account.username = name;
             account.password = password;
             account.autoToken = UUID.randomUUID().toString().replace("-", "");
-            account.devices.add(p(req, "deviceNum"));
+            account.devices.add(param(req, "deviceNum"));
             return loginAnswer(req, account, true);
         }
     }
@@ -354,14 +354,14 @@ public final class SdkApi {
     private static String loginThird(StandInServer.Request req) {
         int type;
         try {
-            type = Integer.parseInt(p(req, "type"));
+            type = Integer.parseInt(param(req, "type"));
         } catch (NumberFormatException e) {
             return error(-1, "type missing");
         }
         if (type != TYPE_QQ && type != TYPE_WECHAT) {
             return error(-1, "unsupported third type " + type);
         }
-        String id = p(req, "uid").isEmpty() ? p(req, "token") : p(req, "uid");
+        String id = param(req, "uid").isEmpty() ? param(req, "token") : param(req, "uid");
         if (id.isEmpty()) {
             return error(1015, "第三方授权失败，请重试");
         }
@@ -374,7 +374,7 @@ public final class SdkApi {
             account.username = (type == TYPE_QQ ? "qq_" : "wx_") + account.cuid;
             account.nickName = (type == TYPE_QQ ? "QQ用户" : "微信用户") + account.id;
         }
-        account.devices.add(p(req, "deviceNum"));
+        account.devices.add(param(req, "deviceNum"));
         return loginAnswer(req, account, created);
     }
 
@@ -384,7 +384,7 @@ public final class SdkApi {
      * skips binding.
      */
     private static String loginTapTap(StandInServer.Request req) {
-        String kid = jsonString(p(req, "token"), "kid");
+        String kid = jsonString(param(req, "token"), "kid");
         if (kid.isEmpty()) {
             return error(1015, "TapTap授权失败，请重试");
         }
@@ -397,15 +397,15 @@ public final class SdkApi {
             account.username = "tap_" + account.cuid;
             account.nickName = "TapTap用户" + account.id;
         }
-        boolean skip = "true".equals(p(req, "skipBindingTel"));
-        if ("2".equals(p(req, "step")) && !skip) {
-            String mobile = p(req, "mobile");
-            if (!takeSmsCode(mobile, p(req, "smsCode"))) {
+        boolean skip = "true".equals(param(req, "skipBindingTel"));
+        if ("2".equals(param(req, "step")) && !skip) {
+            String mobile = param(req, "mobile");
+            if (!takeSmsCode(mobile, param(req, "smsCode"))) {
                 return error(1002, "验证码错误");
             }
             account.phone = mobile;
         }
-        account.devices.add(p(req, "deviceNum"));
+        account.devices.add(param(req, "deviceNum"));
         return loginAnswer(req, account, created, ",\"skipBindingTel\":" + skip + ",\"type\":\"taptap\"");
     }
 
@@ -418,7 +418,7 @@ public final class SdkApi {
      * account's bound phone must be checked first (an account with a phone, from a new device).
      */
     private static String loginAnswer(StandInServer.Request req, Account account, boolean created, String extra) {
-        String device = p(req, "deviceNum");
+        String device = param(req, "deviceNum");
         boolean phoneCheck = !account.phone.isEmpty() && !account.devices.contains(device);
         String code = UUID.randomUUID().toString().replace("-", "");
         loginCodes.put(code, new LoginCode(account.id, device, phoneCheck));
@@ -489,17 +489,17 @@ public final class SdkApi {
 
     /** Trades a login's temporary code (once) for an access token. */
     private static String getToken(StandInServer.Request req) {
-        if (!"authorization_code".equals(p(req, "grant_type"))) {
+        if (!"authorization_code".equals(param(req, "grant_type"))) {
             return error(1012, "unsupported grant_type");
         }
-        LoginCode code = loginCodes.get(p(req, "code"));
+        LoginCode code = loginCodes.get(param(req, "code"));
         if (code == null) {
             return error(1012, "登录已失效，请重新登录");
         }
         if (code.needsPhoneCheck) {
             return error(1013, "请先完成安全验证");
         }
-        loginCodes.remove(p(req, "code"));
+        loginCodes.remove(param(req, "code"));
         String token = UUID.randomUUID().toString().replace("-", "");
         State.sdkTokens.put(token, new State.SdkToken(code.accountId,
                 System.currentTimeMillis() + TOKEN_LIFETIME_SEC * 1000));
@@ -508,7 +508,7 @@ public final class SdkApi {
     }
 
     private static String tokenCheck(StandInServer.Request req) {
-        State.SdkToken t = State.sdkTokens.get(p(req, "access_token"));
+        State.SdkToken t = State.sdkTokens.get(param(req, "access_token"));
         if (signedIn(req) == null) {
             return tokenInvalid();
         }
@@ -533,7 +533,7 @@ public final class SdkApi {
             return ok("{\"status\":0,\"showTips\":false,\"message\":\"\",\"surplusTimeSec\":-1}");
         }
         try {
-            account.playedMinutes += Math.max(0, Integer.parseInt(p(req, "onlineDuration")));
+            account.playedMinutes += Math.max(0, Integer.parseInt(param(req, "onlineDuration")));
         } catch (NumberFormatException e) {
             return error(-1, "onlineDuration missing");
         }
@@ -551,7 +551,7 @@ public final class SdkApi {
         if (account == null) {
             return tokenInvalid();
         }
-        account.online = "1".equals(p(req, "status"));
+        account.online = "1".equals(param(req, "status"));
         return ok("{}");
     }
 
@@ -560,7 +560,7 @@ public final class SdkApi {
         if (account == null) {
             return tokenInvalid();
         }
-        account.devices.add(p(req, "deviceNum"));
+        account.devices.add(param(req, "deviceNum"));
         return ok("{}", "绑定成功");
     }
 
@@ -573,16 +573,16 @@ public final class SdkApi {
         if (account == null) {
             return tokenInvalid();
         }
-        String name = p(req, "realName");
+        String name = param(req, "realName");
         if (name.isEmpty()) {
             return error(1009, "请输入姓名");
         }
-        int age = ageOf(p(req, "idcard"));
+        int age = ageOf(param(req, "idcard"));
         if (age < 0) {
             return error(1008, "身份证号码无效");
         }
         account.realName = name;
-        account.idCard = p(req, "idcard");
+        account.idCard = param(req, "idcard");
         account.age = age;
         boolean adult = age >= 18;
         account.idStat = 0;
@@ -598,11 +598,11 @@ public final class SdkApi {
         if (account.showPaw != 1) {
             return error(1011, "当前账号无需监护人认证");
         }
-        String name = p(req, "parentRealName");
+        String name = param(req, "parentRealName");
         if (name.isEmpty()) {
             return error(1009, "请输入家长姓名");
         }
-        int age = ageOf(p(req, "parentIdcard"));
+        int age = ageOf(param(req, "parentIdcard"));
         if (age < 0) {
             return error(1008, "身份证号码无效");
         }
@@ -610,7 +610,7 @@ public final class SdkApi {
             return error(1010, "监护人须为成年人");
         }
         account.parentRealName = name;
-        account.parentIdCard = p(req, "parentIdcard");
+        account.parentIdCard = param(req, "parentIdcard");
         return ok(guardianData(account), "监护人信息核验通过");
     }
 
@@ -622,7 +622,7 @@ public final class SdkApi {
         if (account.showPaw != 1 || account.parentIdCard.isEmpty()) {
             return error(1011, "请先完成监护人认证");
         }
-        if ("1".equals(p(req, "agree"))) {
+        if ("1".equals(param(req, "agree"))) {
             account.showPaw = 0;
             return ok(guardianData(account), "监护人已同意认证");
         }
@@ -669,7 +669,7 @@ public final class SdkApi {
     // region Helpers
 
     private static Account signedIn(StandInServer.Request req) {
-        return accountOfToken(p(req, "access_token"));
+        return accountOfToken(param(req, "access_token"));
     }
 
     private static String tokenInvalid() {
@@ -677,7 +677,7 @@ public final class SdkApi {
     }
 
     /** A form parameter; missing and the SDK's "null" (a null value) both read as "". */
-    private static String p(StandInServer.Request req, String key) {
+    private static String param(StandInServer.Request req, String key) {
         String v = req.params.get(key);
         return v == null || "null".equals(v) ? "" : v.trim();
     }
