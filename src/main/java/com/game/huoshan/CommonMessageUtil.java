@@ -48,10 +48,6 @@ public class CommonMessageUtil {
         paramMap.put("DeviceHeight", String.valueOf(height));
 
         Map<String, String> headerMap = new HashMap();
-        // These two headers are sent on every request, so the call is routed by them regardless of
-        // the host in url.
-        headerMap.put("x-use-ppe", "1");
-        headerMap.put("x-tt-env", "ppe_volcengine");
 
         sendGetRequest(url, paramMap, headerMap,new HttpCallback() {
             @Override
