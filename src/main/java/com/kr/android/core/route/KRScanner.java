@@ -66,21 +66,21 @@ public class KRScanner {
                             showRequestPermissionDialog(activity);
                             return;
                         }
-                        // This check comes after activity has already been used above.
-                        if (activity == null) return;
-                        scanner.scanQRCode(activity, new KrHttpOldCallback() {
-                            @Override
-                            public void onSuccess(Object data) {
-                                scanQRCodeEvent(activity, data + "");
-                            }
-
-                            @Override
-                            public void onError(String message) {
-
-                            }
-                        });
-                        KRTracker.getInstance().track("scanlogin_show");
                     }
+                    // This check comes after activity has already been used above.
+                    if (activity == null) return;
+                    scanner.scanQRCode(activity, new KrHttpOldCallback() {
+                        @Override
+                        public void onSuccess(Object data) {
+                            scanQRCodeEvent(activity, data + "");
+                        }
+
+                        @Override
+                        public void onError(String message) {
+
+                        }
+                    });
+                    KRTracker.getInstance().track("scanlogin_show");
                 }
             });
         }
