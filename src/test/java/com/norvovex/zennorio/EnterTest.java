@@ -101,10 +101,19 @@ public class EnterTest extends AppTest {
         app.until(() -> app.findId("rv_entrance") != null
                 && ((RecyclerView) app.findId("rv_entrance")).getAdapter() != null, 15000, "first bill page");
         RecyclerView bills = (RecyclerView) app.findId("rv_entrance");
+        int[] inserted = {0};
+        bills.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         bills.scrollToPosition(bills.getAdapter().getItemCount() - 1);
         app.until(() -> requests("/api/Message/ConsumeHistory") >= 2, 15000, "second bill page");
         // 15 free-time bills over two pages, plus a footer row per page
         app.until(() -> bills.getAdapter().getItemCount() >= 15, 15000, "15 bills");
+        // The second page's 5 rows reach the list as inserted rows.
+        assertEquals(5, inserted[0]);
         bills.scrollToPosition(bills.getAdapter().getItemCount() - 1);
         app.untilText("已经到底了", 15000);
         assertEquals(2, requests("/api/Message/ConsumeHistory"));

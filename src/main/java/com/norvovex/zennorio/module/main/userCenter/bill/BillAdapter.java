@@ -39,7 +39,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
     /**
      * Expects newData to be the full list so far, since only entries past the current size are
      * appended. For example, 20 bills plus a footer becomes 20 after the footer is removed. With
-     * 35 bills passed in, 15 are added and range (20, 15) is notified.
+     * 35 bills passed in, 15 are added and range (20, 15) is notified as inserted.
      */
     public void setData(ArrayList<BillBean> newData) {
         // The footer must go first so that itemList indexes line up with newData indexes.
@@ -52,7 +52,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
             itemList.add(new BillRecycleItem(bill, BillRecycleItem.Type_Bill));
             ++changedCount;
         }
-        notifyItemRangeChanged(lastSize, changedCount);
+        notifyItemRangeInserted(lastSize, changedCount);
     }
     /**
      * Skips the add if a footer is already last, so repeated calls never stack footers.
