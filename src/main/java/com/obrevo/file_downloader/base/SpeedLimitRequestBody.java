@@ -44,11 +44,9 @@ public final class SpeedLimitRequestBody extends RequestBody {
      */
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
-        // The sink wrapper is built on the first write only; a later writeTo keeps the sink
-        // captured on that first call.
-        if(bufferedSink == null) {
-            bufferedSink = new BufferedSinkWrapper(new SpeedLimitSink(this, sink));
-        }
+        // Each write wraps the sink it is given, so a second writeTo (a retry, or an interceptor
+        // that reads the body first) goes to its own sink.
+        bufferedSink = new BufferedSinkWrapper(new SpeedLimitSink(this, sink));
         requestBody.writeTo(bufferedSink);  // 实际写数据的地方
         // Closes the throttling sink after the upstream body finishes writing, which also closes
         // the underlying sink passed in.
