@@ -84,10 +84,14 @@ public final class WLCGScreenUtils {
      */
     public static Display getDisplay(Context context) {
         WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        // From API 30 the context's own display is preferred; non-visual contexts may return null,
-        // so the default display is the fallback.
+        // From API 30 the context's own display is preferred; a non-visual context (such as the
+        // application) has none and throws, so the default display is the fallback.
         if (android.os.Build.VERSION.SDK_INT >= 30) {
-            Display display = context.getDisplay();
+            Display display = null;
+            try {
+                display = context.getDisplay();
+            } catch (UnsupportedOperationException ignored) {
+            }
             if (display == null) {
                 display = windowManager.getDefaultDisplay();
             }
