@@ -187,8 +187,8 @@ public class RewardPopupDialog extends BaseDialogFragment {
                             }
                     );
                     // Compares the placeholder time and tip width with the new time and tip width
-                    // together, so the image, time and tip move as one group.
-                    boolean isOriTxWider = tv_time_ori.getWidth() + tv_tip_ori.getWidth() > tv_time.getWidth() + tv_tip.getWidth();
+                    // together, so the image, time and tip move as one group: right when the new
+                    // texts are narrower, left when they are wider.
                     float diff = (tv_time_ori.getWidth() + tv_tip_ori.getWidth() - tv_time.getWidth() - tv_tip.getWidth() + 0f) /
                             ani_view.getWidth() * compositionScale / 2;
                     float timeDiff = (tv_time_ori.getWidth() - tv_time.getWidth() + 0f) / ani_view.getWidth() * compositionScale;
@@ -200,11 +200,8 @@ public class RewardPopupDialog extends BaseDialogFragment {
                                 @Override
                                 public PointF getValue(LottieFrameInfo<PointF> frameInfo) {
                                     PointF value = new PointF();
-                                    // diff already carries the sign of the width difference, so
-                                    // choosing -diff when the new text is wider gives the same
-                                    // shift as when it is narrower. Kept as written; changing it
-                                    // alters the layout.
-                                    value.x = frameInfo.getStartValue().x + (isOriTxWider ? diff : -diff);
+                                    // diff carries the sign of the width difference.
+                                    value.x = frameInfo.getStartValue().x + diff;
                                     value.y = frameInfo.getStartValue().y + (frameInfo.getEndValue().y - frameInfo.getStartValue().y) *
                                             frameInfo.getLinearKeyframeProgress();
                                     return value;
@@ -220,7 +217,7 @@ public class RewardPopupDialog extends BaseDialogFragment {
                                 @Override
                                 public PointF getValue(LottieFrameInfo<PointF> frameInfo) {
                                     PointF value = new PointF();
-                                    value.x = frameInfo.getStartValue().x + (isOriTxWider ? diff : -diff);
+                                    value.x = frameInfo.getStartValue().x + diff;
                                     value.y = frameInfo.getStartValue().y + (frameInfo.getEndValue().y - frameInfo.getStartValue().y) *
                                             frameInfo.getLinearKeyframeProgress();
                                     return value;
@@ -238,7 +235,7 @@ public class RewardPopupDialog extends BaseDialogFragment {
                                     PointF value = new PointF();
                                     // The tip also moves by the full time-width change, because it
                                     // sits to the right of the time text.
-                                    value.x = frameInfo.getStartValue().x + (isOriTxWider ? diff : -diff) - timeDiff;
+                                    value.x = frameInfo.getStartValue().x + diff - timeDiff;
                                     value.y = frameInfo.getStartValue().y + (frameInfo.getEndValue().y - frameInfo.getStartValue().y) *
                                             frameInfo.getOverallProgress();
                                     return value;
