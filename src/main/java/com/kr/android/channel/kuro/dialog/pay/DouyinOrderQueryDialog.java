@@ -120,6 +120,7 @@ public class DouyinOrderQueryDialog extends CommonDialog {
             @Override
             public void onSuccess(CheckOrderResult checkOrderResult) {
                 dismissLoading();
+                isQuerying = false;
                 // The non-short-circuit | evaluates both equals calls. Either FINISHED or
                 // DELIVERING counts as paid. A null status throws here.
                 if (checkOrderResult.data.status.equals("FINISHED")
@@ -138,7 +139,6 @@ public class DouyinOrderQueryDialog extends CommonDialog {
                         WarningDialogCreator.showPayFailDialog(getContext());
                     });
                 }
-                isQuerying = false;
             }
 
             @Override
