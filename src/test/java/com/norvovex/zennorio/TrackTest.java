@@ -46,13 +46,14 @@ public class TrackTest extends AppTest {
     }
 
     /**
-     * A minor's online time is reported when the app comes back to the front; the answer that the
-     * day's time is used up shows the tip, whose button logs the account out.
+     * A minor's online time is reported when the app comes back to the front, with nothing played
+     * since the last report; the answer that the day's time is used up shows the tip, whose button
+     * logs the account out.
      */
     @Test
     public void minorTimeUpLogsOut() {
         SdkApi.newAccountsNeedRealName = true;
-        SdkApi.minorPlayMinutes = 10;
+        SdkApi.minorPlayMinutes = 0;
         try {
             AppDriver app = loginByPhone(openLoginScreen(), "13800000842");
             // The first report after login answers "verify first" without a tip: the login asks for it.
@@ -61,7 +62,7 @@ public class TrackTest extends AppTest {
             app.untilText("填写监护人信息", 20000);
             int before = server.requests.size();
             app.backgroundAndBack(3000).untilText("根据国家防沉迷规定，您今日的游戏时间已用完", 20000);
-            assertEquals("10", lastAfter(before, STATUS_CHECK).params.get("onlineDuration"));
+            assertEquals("0", lastAfter(before, STATUS_CHECK).params.get("onlineDuration"));
             app.tap("确定").untilText("点击登录", 20000);
         } finally {
             SdkApi.newAccountsNeedRealName = false;

@@ -182,6 +182,9 @@ public class KReportOnlineDurationUtil {
         // Cancels any earlier report timer, so repeated calls leave only one running.
         stopReportTimer();
         TimerTask timerTask = new TimerTask() {
+            // The first run comes at once, before any time has been played.
+            private boolean firstRun = true;
+
             @Override
             public void run() {
                 boolean is_agree_protocol = ProtocolManager.getInstance().isAgree();
@@ -189,9 +192,10 @@ public class KReportOnlineDurationUtil {
                     KRTracker.getInstance().track("sdk_keepalive");
                 }
 
-                // onlineDuration counts minutes and is increased before the request, so the first
-                // report already sends one full interval, for example 10.
-                onlineDuration += timeIntervalLimit;
+                // onlineDuration counts minutes and is increased before the request by one full
+                // interval, for example 10, from the second run on.
+                onlineDuration += firstRun ? 0 : timeIntervalLimit;
+                firstRun = false;
                 KRLogger.getInstance().d("ReportOnlineDurationUtil...onlineDuration: " + onlineDuration);
 
                 // 防沉迷成人状态停止

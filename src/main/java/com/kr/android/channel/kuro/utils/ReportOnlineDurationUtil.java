@@ -291,12 +291,16 @@ public class ReportOnlineDurationUtil {
         //开始 开发者心跳事件
         starKeepAliveEvent();
         TimerTask timerTask = new TimerTask() {
+            // The first run comes at once, before any time has been played.
+            private boolean firstRun = true;
+
             public void run() {
                 if (ProtocolManager.getInstance().isAgree()) {
                     KRTracker.getInstance().track("sdk_keepalive");
                 }
                 //1.在线时长累加
-                onlineDuration += timeIntervalLimit;
+                onlineDuration += firstRun ? 0 : timeIntervalLimit;
+                firstRun = false;
                 KRLogger.getInstance().d("ReportOnlineDurationUtil...onlineDuration: " + onlineDuration);
                 //2.发送状态校验请求
                 HashMap<String, Object> paramMap = new HashMap<>();
