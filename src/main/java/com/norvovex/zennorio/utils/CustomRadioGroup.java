@@ -10,8 +10,8 @@ import android.widget.RadioButton;
 
 /**
  * A radio group whose RadioButtons may sit inside nested containers. Buttons are numbered in
- * layout order (depth first); kuroGetChildAt and indexOfChild use that numbering, so a stored
- * index picks the same button again.
+ * layout order (depth first); kuroGetChildAt and, for nested buttons, indexOfChild use that
+ * numbering, so a stored index picks the same button again.
  */
 public class CustomRadioGroup extends LinearLayout {
 
@@ -83,12 +83,13 @@ public class CustomRadioGroup extends LinearLayout {
     }
 
     /**
-     * For a RadioButton of this group its number in layout order (the inverse of kuroGetChildAt);
-     * for any other view the plain child index.
+     * For a RadioButton nested in a container of this group its number in layout order (the
+     * inverse of kuroGetChildAt); for a direct child the plain child index, which ViewGroup itself
+     * relies on (removeView and the like).
      */
     @Override
     public int indexOfChild(View child) {
-        if (child instanceof RadioButton) {
+        if (child instanceof RadioButton && child.getParent() != this) {
             int[] counter = {0};
             int index = numberOf(this, child, counter);
             if (index >= 0) return index;
